@@ -1,0 +1,47 @@
+package com.calvetor.zjapp;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+/**
+ * Adds the selected song to the playlist picked from a dialog, placing it after the playlist's
+ * current members.
+ */
+final class AddToPlaylistListener
+  implements DialogInterface.OnClickListener
+{
+  private final int[] playlistIds;
+  final MusicListActivity activity;
+
+  AddToPlaylistListener(MusicListActivity paramMusicListActivity, int[] paramArrayOfInt)
+  {
+	this.activity = paramMusicListActivity;
+	this.playlistIds = paramArrayOfInt;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+	ContentResolver localContentResolver = this.activity.getContentResolver();
+	String[] arrayOfString = new String[1];
+	arrayOfString[0] = "count(*)";
+	// paramInt indexes playlistIds, which must match the order of the dialog items.
+	Uri localUri = MediaStore.Audio.Playlists.Members.getContentUri("external", this.playlistIds[paramInt]);
+	Cursor localCursor = localContentResolver.query(localUri, arrayOfString, null, null, null);
+	// count(*) always yields one row, so moveToFirst is expected to succeed.
+	localCursor.moveToFirst();
+	int i = localCursor.getInt(0);
+	localCursor.close();
+	ContentValues localContentValues = new ContentValues();
+	// play_order is member count plus the audio id. With 3 members and audio id 40 it is 43.
+	localContentValues.put("play_order", Integer.valueOf(i + this.activity.audioIds[this.activity.selectedIndex]));
+	localContentValues.put("audio_id", Integer.valueOf(this.activity.audioIds[this.activity.selectedIndex]));
+	localContentResolver.insert(localUri, localContentValues);
+	Toast.makeText(this.activity.getApplicationContext(), "Success", 0).show();
+	paramDialogInterface.dismiss();
+  }
+}

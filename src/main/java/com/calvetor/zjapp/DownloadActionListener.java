@@ -1,0 +1,75 @@
+package com.calvetor.zjapp;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+
+final class DownloadActionListener implements  android.view.View.OnClickListener {
+	final DownloadingActivity activity;
+	private final CheckBox checkBox;
+	private final Dialog dialog;
+
+	 DownloadActionListener(DownloadingActivity activity, CheckBox checkBox, Dialog dialog) {
+		this.activity = activity;
+		this.checkBox = checkBox;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Removes or stops the selected download according to its status; the checkbox decides whether
+	 * the file is also deleted.
+	 */
+	public final void onClick(View view) {
+		try {
+			String str = DownloadRegistry.downloadTasks.get(activity.queueId).getTempPath();
+			switch(DownloadRegistry.downloadTasks.get(activity.queueId).getPercent())
+			{
+			case 1:
+				boolean flag=false;
+				// A running task that is in AppConstants.list is only given status 4 instead of
+				// being removed.
+				for (int i=0;i<AppConstants.list.size();i++){
+					if(activity.queueId==AppConstants.list.get(i)){
+						flag =true;
+						break;
+					}
+				}
+				if (flag==true){
+					DownloadRegistry.downloadTasks.get(activity.queueId).setPercent(4);
+					if (checkBox.isChecked())
+					{
+						DownloadRegistry.downloadTasks.get(activity.queueId).markFinished();
+					}
+				}else{
+					DownloadingActivity.removeDownload(activity, activity.queueId);
+					if (checkBox.isChecked()) {
+						// The temp path is read before removal, since the registry entry may be
+						// gone afterwards.
+						FileUtil.deleteFile(str);
+					}
+				}
+				break;
+			case 0:
+				DownloadingActivity.removeDownload(activity, activity.queueId);
+				break;
+			case 2:
+				DownloadingActivity.removeDownload(activity, activity.queueId);
+				if (checkBox.isChecked()) {
+					FileUtil.deleteFile(str);
+				}
+				break;
+			case 3:
+				DownloadingActivity.removeDownload(activity, activity.queueId);
+				if (checkBox.isChecked()) {
+					FileUtil.deleteFile(str);
+				}
+				break;
+			}
+			// Any exception skips closing the dialog and refreshing the list.
+			dialog.cancel();
+			activity.refreshList();
+		} catch (Exception e) {
+			// ignored
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.calvetor.zjapp;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Queues the current online song for download under MP3Downloads as "song-singer.mp3", with a
+ * unique name.
+ */
+final class DownloadClickListener
+  implements View.OnClickListener
+{
+  final OnlinePlayActivity activity;
+
+  DownloadClickListener(OnlinePlayActivity paramOnlinePlayActivity)
+  {
+	this.activity = paramOnlinePlayActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+	DownloadInfo localDownloadInfo = new DownloadInfo();
+	// setStatus receives a new queue id from FileUtil.
+	localDownloadInfo.setStatus(FileUtil.newQueueId(this.activity));
+	StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/MP3Downloads/");
+	StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(this.activity.songName)).append("-");
+	// uniqueFilePath gets the directory, the base name, the ".mp3" extension and a starting index
+	// 0, and its result is used as the file's base name.
+	String str = FileUtil.uniqueFilePath(localStringBuilder1.toString(), localStringBuilder2.append(this.activity.singerName).toString(), ".mp3", 0);
+	localDownloadInfo.setFileName(str + ".mp3");
+	localDownloadInfo.setProgressText(".mp3");
+	// Data goes to a .mp3.tmp sibling of the final file.
+	StringBuilder localStringBuilder3 = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/MP3Downloads/").append(str).append(".mp3.tmp");
+	localDownloadInfo.setTempPath(localStringBuilder3.toString());
+	try
+	{
+	  // If the URL is malformed, the URL is left unset but the download is still queued.
+	  localDownloadInfo.setUrl(new URL(this.activity.songUrl));
+	}
+	catch (MalformedURLException localMalformedURLException)
+	{
+	  localMalformedURLException.printStackTrace();
+	}
+	// downloadService is null until the binding connects.
+	this.activity.downloadService.addDownload(localDownloadInfo);
+	Toast localToast = Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.add_download), 0);
+	localToast.show();
+  }
+}

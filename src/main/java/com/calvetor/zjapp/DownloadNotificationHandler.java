@@ -1,0 +1,88 @@
+package com.calvetor.zjapp;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Updates a download's notification; arg2 is the download id and also the notification id.
+ */
+final class DownloadNotificationHandler extends Handler
+{
+  final DownLoadService service;
+
+  DownloadNotificationHandler(DownLoadService downloadservice)
+  {
+    super();
+    service = downloadservice;
+  }
+
+  public final void handleMessage(Message message)
+  {
+    Notification notification = (Notification)message.obj;
+    AppConstants.startTime = System.currentTimeMillis();
+    int downloadId = message.arg2;
+    try {
+        // Advances pendingCount to the next id in AppConstants.list, wrapping to the start: with
+        // list [5,8,9] and pendingCount 9 it becomes 5.
+        if (AppConstants.list.size() != 1) {
+          // If pendingCount is not in the list, it stays the same.
+          for (int i = 0; i < AppConstants.list.size(); i++)
+              if (AppConstants.pendingCount == ((Integer)AppConstants.list.get(i)).intValue()) {
+                  if ((i + 1) >= AppConstants.list.size())
+                      AppConstants.pendingCount=((Integer)AppConstants.list.get(0)).intValue();
+                  else
+                      AppConstants.pendingCount=((Integer)AppConstants.list.get(i+1)).intValue();
+                break;
+              }
+        }else {
+            AppConstants.pendingCount=((Integer)AppConstants.list.get(0)).intValue();
+        }
+    } catch (Exception e) {
+        AppConstants.pendingCount = downloadId;
+    }
+    switch (message.what) {
+    // what 6 marks a connection error; flag 16 is FLAG_AUTO_CANCEL, so tapping removes the
+    // notification.
+    case 6:
+      notification.flags = 16;
+      notification.icon = android.R.drawable.stat_notify_error;
+      notification.contentView.setImageViewResource(R.id.img_download, android.R.drawable.presence_busy);
+      notification.contentView.setTextViewText(R.id.txt_percet, "Connection Error");
+      notification.contentView.setTextColor(R.id.txt_filename, Color.RED);
+      notification.contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0,
+      new Intent(service, DownloadingActivity.class),
+               PendingIntent.FLAG_UPDATE_CURRENT);
+      service.notificationManager.notify(downloadId, notification);
+      break;
+    // what 3 means progress: arg1 is the percent from 0 to 100, and the task must still be in
+    // DownloadRegistry.
+    case 3:
+      notification = (Notification)message.obj;
+      int progress = message.arg1;
+      // Throws if the task is no longer registered; this part is outside the try.
+      notification.contentView.setTextViewText(R.id.txt_filename,
+                        ((DownloadInfo)DownloadRegistry.downloadTasks.get(message.arg2)).getFileName());
+      notification.contentView.setProgressBar(R.id.progress_download, 100, progress, false);
+      notification.contentView.setTextViewText(R.id.txt_percet, (new StringBuilder(String.valueOf(progress))).append("%").toString());
+      notification.contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0,
+              new Intent(service, StartActivity.class),
+              PendingIntent.FLAG_UPDATE_CURRENT);
+      service.notificationManager.notify(downloadId, notification);
+      break;
+    // what 4 means complete: the bar is filled and the notification can be dismissed.
+    case 4:
+      notification.flags = 16;
+      notification.contentView.setProgressBar(R.id.progress_download, 100, 100, false);
+      notification.contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0,
+                  new Intent(service, DownloadingActivity.class),
+                  PendingIntent.FLAG_UPDATE_CURRENT);
+      notification.contentView.setTextViewText(R.id.txt_percet, "Complete");
+      service.notificationManager.notify(downloadId, notification);
+    }
+    super.handleMessage(message);
+  }
+}

@@ -1,0 +1,53 @@
+package com.calvetor.zjapp;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import java.util.Iterator;
+
+/**
+ * On exit, hands the play queue to the music service, marks tasks at percent 1 as 2, then shows
+ * the home screen.
+ */
+final class ExitClickListener implements
+		android.content.DialogInterface.OnClickListener
+{
+	final StartActivity activity;
+	ExitClickListener(StartActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int paramInt)
+	{
+		Intent intent = new Intent("com.assss.ettt.MUSIC_SERVICE");
+		intent.putExtra("_ids", Play.queueIds);
+		intent.putExtra("position", Play.queueIndex);
+		// Op 2 is sent only once; later exits skip it because playOnIdle stays true.
+		if (!Play.playOnIdle)
+		{
+			Play.playOnIdle = true;
+			intent.putExtra("op", 2);
+		}
+		activity.startService(intent);
+		Iterator iterator = DownloadRegistry.downloadTasks.keySet()
+				.iterator();
+		Object key;
+		do
+		{
+			if (!iterator.hasNext())
+				break;
+			key = iterator.next();
+			// Only tasks whose percent is exactly 1 are changed; all others are left as they are.
+			if (((DownloadInfo) DownloadRegistry.downloadTasks.get(key))
+							.getPercent() == 1)
+				((DownloadInfo) DownloadRegistry.downloadTasks.get(key))
+						.setPercent(2);
+		} while (true);
+		Intent i = new Intent(Intent.ACTION_MAIN);
+		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		i.addCategory(Intent.CATEGORY_HOME);
+		activity.startActivity(i);
+	}
+	
+}

@@ -1,0 +1,73 @@
+package com.calvetor.zjapp;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+
+import com.calvetor.zjapp.config.Settings;
+
+/**
+ * Watches call state: pauses when a call rings and resumes when the line is idle, recording the
+ * state in prefs and Settings.
+ */
+final class HeadsetReceiver extends BroadcastReceiver
+{
+  final MusicService service;
+
+  HeadsetReceiver(MusicService paramMusicService)
+  {
+	this.service = paramMusicService;
+  }
+
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+	if (paramIntent.getAction().equals("android.intent.action.PHONE_STATE"))
+	{
+	  TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
+	  SharedPreferences localSharedPreferences = this.service.getSharedPreferences("com.calvetor.zjapp.headsetControl", 0);
+	  SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+	  // Offhook (2) and unknown states only clear flagH, with no pause or resume.
+	  switch (localTelephonyManager.getCallState())
+	  {
+	  // idle
+	  case 0:
+		Settings.randomPage = true;
+		localEditor.putBoolean("status", Settings.randomPage);
+		localEditor.commit();
+		Settings.flagH = false;
+		try
+		{
+		  // Resume is skipped when Settings.autoStart is set. Exceptions from the service are
+		  // ignored.
+		  if (!Settings.autoStart)
+			this.service.resume();
+		}
+		catch (Exception localException2)
+		{
+		}
+		break;
+	  // ringing
+	  case 1:
+		Settings.randomPage = false;
+		localEditor.putBoolean("status", Settings.randomPage);
+		localEditor.commit();
+		Settings.flagH = true;
+		try
+		{
+		  // Pauses only when limitB is 1.
+		  if (Settings.limitB == 1)
+			this.service.pause();
+		}
+		catch (Exception localException1)
+		{
+		}
+		break;
+	  default:
+		Settings.flagH = false;
+		break;
+	  }
+	}
+  }
+}

@@ -1,0 +1,71 @@
+package com.calvetor.zjapp;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvetor.zjapp.config.Settings;
+
+/**
+ * Array-backed twin of MusicCursorAdapter. titles, durations, singers and audioIds must all be the
+ * same length, with getCount taken from audioIds.
+ */
+public final class MusicArrayAdapter extends BaseAdapter
+{
+  private int[] audioIds = null;
+  private String[] singers = null;
+  private int[] durations = null;
+  private String[] titles = null;
+  private int selectedIndex = -1;
+  private Context context;
+
+  public MusicArrayAdapter(Context paramContext, String[] paramArrayOfString1, int[] paramArrayOfInt, String[] paramArrayOfString2, int[] paramArrayOfInt1)
+  {
+	this.context = paramContext;
+	this.titles = paramArrayOfString1;
+	this.durations = paramArrayOfInt;
+	this.singers = paramArrayOfString2;
+	this.audioIds = paramArrayOfInt1;
+  }
+
+  public final int getCount()
+  {
+	return this.audioIds.length;
+  }
+
+  public final Object getItem(int paramInt)
+  {
+	return Integer.valueOf(paramInt);
+  }
+
+  public final long getItemId(int paramInt)
+  {
+	return paramInt;
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+	View localView = LayoutInflater.from(this.context).inflate(R.layout.musiclist, null);
+	((TextView)localView.findViewById(R.id.music)).setText(this.titles[paramInt]);
+	((TextView)localView.findViewById(R.id.singer)).setText(this.singers[paramInt]);
+	TextView localTextView = (TextView)localView.findViewById(R.id.time);
+	// Same mm:ss formatting as the cursor adapter. 65000 ms shows "01:05", and minutes wrap at 60.
+	int i = this.durations[paramInt] / 1000;
+	int j = i / 60;
+	int k = i % 60;
+	Object[] arrayOfObject = new Object[2];
+	arrayOfObject[0] = Integer.valueOf(j % 60);
+	arrayOfObject[1] = Integer.valueOf(k);
+	localTextView.setText(String.format("%02d:%02d", arrayOfObject));
+	ImageView localImageView = (ImageView)localView.findViewById(R.id.isplaying);
+	// Row id equal to Settings.limitA marks the row as the playing one. Other rows keep the layout
+	// default.
+	if (this.audioIds[paramInt] == Settings.limitA)
+	  localImageView.setVisibility(0);
+	return localView;
+  }
+}

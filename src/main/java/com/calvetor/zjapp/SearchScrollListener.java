@@ -1,0 +1,53 @@
+package com.calvetor.zjapp;
+
+import android.app.ProgressDialog;
+import android.widget.AbsListView;
+import android.widget.Toast;
+
+/**
+ * Loads the next result page when the list stops scrolling at its end.
+ */
+final class SearchScrollListener implements android.widget.AbsListView.OnScrollListener
+{
+	
+	final SearchActivity activity;
+	
+	SearchScrollListener(SearchActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onScroll(AbsListView absListView, int paramInt1,
+		int paramInt2, int paramInt3)
+	{
+		// Index just past the last visible row; it equals the item count only when the final row
+		// is visible.
+		activity.lastVisibleItem = paramInt1 + paramInt2;
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int paramInt)
+	{
+		// 滚动到底部时加载下一页
+		if (activity.currentPage < activity.pageCount && paramInt == 0 && activity.lastVisibleItem == view.getCount())
+		{
+			// Page is raised before the network check, so a page skipped while offline is not
+			// tried again.
+			activity.currentPage += 1;
+			if (!FileUtil.isNetworkConnected(activity.getApplicationContext()))
+			{
+				Toast.makeText(activity,
+				activity.getString(R.string.linkFailure), 1).show();
+			}
+			else
+			{
+				activity.progressDialog = ProgressDialog.show(activity,
+					"Connection", "loading...", true, true);
+				activity.progressDialog.setIcon(android.R.drawable.ic_dialog_info);
+				new Thread(new SearchRunnable(activity)).start();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.calvetor.zjapp;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Handles the six song-menu actions. Cases 0 to 5 follow the item order built in
+ * SongItemClickListener.
+ */
+final class SongMenuListener
+  implements DialogInterface.OnClickListener
+{
+  final SongItemClickListener parent;
+
+  SongMenuListener(SongItemClickListener paramSongItemClickListener)
+  {
+	this.parent = paramSongItemClickListener;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+	switch (paramInt)
+	{
+	case 0:
+	  MusicListActivity.access$2500(this.parent.activity, this.parent.activity.selectedIndex);
+	  break;
+	case 1:
+	{
+	  AlertDialog.Builder localBuilder3 = new AlertDialog.Builder(this.parent.activity);
+	  String str1 = this.parent.activity.getString(R.string.removeSong);
+	  // Deletion happens only after the YES confirmation, in DeleteConfirmListener.
+	  localBuilder3.setMessage(str1).setPositiveButton("YES", new DeleteConfirmListener(this)).setNegativeButton("NO", null);
+	  localBuilder3.create().show();
+	  break;
+	}
+	case 2:
+	{
+	  Uri localUri = Uri.parse("file://" + this.parent.activity.paths[this.parent.activity.selectedIndex]);
+	  Intent localIntent1 = new Intent("android.intent.action.SEND");
+	  localIntent1.putExtra("android.intent.extra.STREAM", localUri);
+	  localIntent1.setType("audio/mp3");
+	  this.parent.activity.startActivity(Intent.createChooser(localIntent1, "Choose Client"));
+	  break;
+	}
+	case 3:
+	{
+	  Intent localIntent2 = new Intent(this.parent.activity, SearchActivity.class);
+	  localIntent2.putExtra("songname", this.parent.activity.titles[this.parent.activity.selectedIndex]);
+	  this.parent.activity.startActivity(localIntent2);
+	  // The list activity closes after handing the title to the search screen.
+	  this.parent.activity.finish();
+	  break;
+	}
+	case 4:
+	  this.parent.activity.showDialog(1);
+	  break;
+	case 5:
+	{
+	  // The last item adds to a playlist in the library view, and removes from the current
+	  // playlist otherwise.
+	  if (this.parent.activity.playlistId == 0)
+	  {
+		MusicListActivity.access$3500(this.parent.activity);
+		break;
+	  }
+	  AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(this.parent.activity);
+	  String str2 = this.parent.activity.getString(R.string.removeSong);
+	  localBuilder2.setMessage(str2).setPositiveButton("YES", new RemoveConfirmListener(this)).setNegativeButton("NO", null);
+	  localBuilder2.create().show();
+	  break;
+	}
+	default:
+	  break;
+	}
+	// Runs after every case, including the default.
+	paramDialogInterface.cancel();
+  }
+}

@@ -1,0 +1,96 @@
+package com.calvetor.zjapp.config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Fetches web pages and helps with page selection and titles.
+ */
+public final class WebUtil {
+
+    public static String fetchPageText(String link)
+            throws IOException {
+
+        URL url = new URL(link);
+
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn.setConnectTimeout(5 * 1000);
+       
+        byte[] data = readStream(conn.getInputStream());
+        // The page is always decoded as gb2312, whatever charset the server sends.
+        String html = new String(data, "gb2312");
+        conn.disconnect();
+        return html;
+
+    }
+
+    public static void advancePage() {
+        try {
+            if (Settings.pageLocked == false) {    
+                if (Settings.useRandom == true) {
+                    // A random index from 0 to length - 1.
+                    Settings.pageIndex = (int) (Settings.pageSlots.length * Math.random());
+                } else {
+                    // Sequential mode wraps around, e.g. with 3 slots the index goes 0, 1, 2, 0.
+                    if (Settings.pageIndex == Settings.pageSlots.length -1) {
+                        Settings.pageIndex = 0;
+                    } else if (Settings.pageIndex < Settings.pageSlots.length -1) {
+                        Settings.pageIndex = Settings.pageIndex + 1;
+                    }
+                }
+            }
+        } catch (Exception localException) {
+        }
+    }
+
+    private static byte[] readStream(InputStream inputStream)
+            throws IOException {
+
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+
+        byte[] buffer = new byte[1024];
+        int len = 0;
+
+        while ((len = inputStream.read(buffer)) != -1) {
+            outStream.write(buffer, 0, len);
+        }
+        outStream.close();
+        inputStream.close();
+        return outStream.toByteArray();
+
+    }
+
+    public static String truncateTitle(String title)
+            throws UnsupportedEncodingException {
+        int counter = 2;
+        int charsNeeded = 0;
+        // The "Unicode" charset puts a 2-byte byte order mark first, so counting starts at index
+        // 2.
+        byte[] bytes = title.getBytes("Unicode");
+        // Counts units until 24 is reached: odd bytes always count, even bytes count only when
+        // nonzero.
+        while (counter < bytes.length && charsNeeded < 24) {
+            if (counter % 2 == 1) {
+                charsNeeded += 1;
+            } else {
+                if (bytes[counter] != 0) {
+                    charsNeeded += 1;
+                }
+            }
+            counter += 1;
+        }
+        // Moves the end to an even byte boundary so no half character is decoded.
+        if (counter % 2 == 1) {
+            if (bytes[(counter - 1)] == 0) {
+                counter += 1;
+            } else {
+                counter -= 1;
+            }
+        }
+        return new String(bytes, 0, counter, "Unicode");
+    }
+}
