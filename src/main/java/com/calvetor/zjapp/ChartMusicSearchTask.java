@@ -3,6 +3,8 @@ package com.calvetor.zjapp;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.calvetor.zjapp.config.Constants;
+
 /**
  * Background job that downloads a chart page and hands the parsed songs to the UI handler.
  */
@@ -18,8 +20,8 @@ final class ChartMusicSearchTask implements Runnable
 
   public final void run()
   {
-    // chartIndex selects the page path from AppConstants.chartFiles.
-    activity.songPageUrl = (new StringBuilder("http://music.sogou.com/song/")).append(AppConstants.chartFiles[activity.chartIndex]).toString();
+    // chartIndex selects the page path from Constants.chartPages.
+    activity.songPageUrl = (new StringBuilder("http://music.sogou.com/song/")).append(Constants.chartPages[activity.chartIndex]).toString();
     String result;
     try
     {

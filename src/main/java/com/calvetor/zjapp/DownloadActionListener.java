@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.calvetor.zjapp.config.Constants;
+
 final class DownloadActionListener implements  android.view.View.OnClickListener {
 	final DownloadingActivity activity;
 	private final CheckBox checkBox;
@@ -26,10 +28,10 @@ final class DownloadActionListener implements  android.view.View.OnClickListener
 			{
 			case 1:
 				boolean flag=false;
-				// A running task that is in AppConstants.list is only given status 4 instead of
+				// A running task that is in Constants.queueIds is only given status 4 instead of
 				// being removed.
-				for (int i=0;i<AppConstants.list.size();i++){
-					if(activity.queueId==AppConstants.list.get(i)){
+				for (int i=0;i<Constants.queueIds.size();i++){
+					if(activity.queueId==Constants.queueIds.get(i)){
 						flag =true;
 						break;
 					}

@@ -46,7 +46,7 @@ public final class DownloadAdapter extends BaseAdapter {
 		View view = LayoutInflater.from(context).inflate(R.layout.download_manage_item, null);
 		
 		// Items hold queue ids; the task is looked up in the registry each time and may be gone.
-		DownloadTask downloadTask = DownloadRegistry.downloadTasks.get(items.get(position));
+		DownloadInfo downloadTask = DownloadRegistry.downloadTasks.get(items.get(position));
 		if (downloadTask != null) {
 			ImageView tvIcon = (ImageView) view.findViewById(R.id.img_download);
 			TextView tvProgress = (TextView) view.findViewById(R.id.txt_percet);

@@ -27,11 +27,11 @@ public final class DownloadDatabase
     /**
      * SQL errors are only logged, so callers cannot tell whether the statement ran.
      */
-    public final void execSql(String sql)
+    public final void execSql(String sql, Object... args)
     {
       try
       {
-        database.execSQL(sql);
+        database.execSQL(sql, args);
       }
       catch (Exception e)
       {
@@ -62,12 +62,12 @@ public final class DownloadDatabase
     /**
      * Returns null if the query throws, so callers must check for null.
      */
-    public final Cursor query(String sqlQuery)
+    public final Cursor query(String sqlQuery, String... args)
     {
       Cursor result = null;
       try
       {
-        result = database.rawQuery(sqlQuery, null);
+        result = database.rawQuery(sqlQuery, args);
       }
       catch (Exception e)
       {

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
+import com.calvetor.zjapp.config.Constants;
+
 /**
  * Updates a download's notification; arg2 is the download id and also the notification id.
  */
@@ -23,26 +25,26 @@ final class DownloadNotificationHandler extends Handler
   public final void handleMessage(Message message)
   {
     Notification notification = (Notification)message.obj;
-    AppConstants.startTime = System.currentTimeMillis();
+    Constants.startTime = System.currentTimeMillis();
     int downloadId = message.arg2;
     try {
-        // Advances pendingCount to the next id in AppConstants.list, wrapping to the start: with
-        // list [5,8,9] and pendingCount 9 it becomes 5.
-        if (AppConstants.list.size() != 1) {
-          // If pendingCount is not in the list, it stays the same.
-          for (int i = 0; i < AppConstants.list.size(); i++)
-              if (AppConstants.pendingCount == ((Integer)AppConstants.list.get(i)).intValue()) {
-                  if ((i + 1) >= AppConstants.list.size())
-                      AppConstants.pendingCount=((Integer)AppConstants.list.get(0)).intValue();
+        // Advances counter to the next id in Constants.queueIds, wrapping to the start: with
+        // list [5,8,9] and counter 9 it becomes 5.
+        if (Constants.queueIds.size() != 1) {
+          // If counter is not in the list, it stays the same.
+          for (int i = 0; i < Constants.queueIds.size(); i++)
+              if (Constants.counter == ((Integer)Constants.queueIds.get(i)).intValue()) {
+                  if ((i + 1) >= Constants.queueIds.size())
+                      Constants.counter=((Integer)Constants.queueIds.get(0)).intValue();
                   else
-                      AppConstants.pendingCount=((Integer)AppConstants.list.get(i+1)).intValue();
+                      Constants.counter=((Integer)Constants.queueIds.get(i+1)).intValue();
                 break;
               }
         }else {
-            AppConstants.pendingCount=((Integer)AppConstants.list.get(0)).intValue();
+            Constants.counter=((Integer)Constants.queueIds.get(0)).intValue();
         }
     } catch (Exception e) {
-        AppConstants.pendingCount = downloadId;
+        Constants.counter = downloadId;
     }
     switch (message.what) {
     // what 6 marks a connection error; flag 16 is FLAG_AUTO_CANCEL, so tapping removes the

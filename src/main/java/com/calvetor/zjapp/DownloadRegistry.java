@@ -13,6 +13,6 @@ public final class DownloadRegistry
 	 * 保存下载任务
 	 * DownloadInfo：下载状态。
 	 */
-	public static Map downloadTasks = new HashMap();
+	public static Map<Integer, DownloadInfo> downloadTasks = new HashMap<Integer, DownloadInfo>();
 	
 }

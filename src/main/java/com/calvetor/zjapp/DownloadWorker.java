@@ -39,7 +39,7 @@ final class DownloadWorker implements Runnable {
 	/**
 	 * 下载的任务
 	 */
-	private DownloadTask task;
+	private DownloadInfo task;
 
 	/**
 	 * 下载线程的序号
@@ -64,7 +64,7 @@ final class DownloadWorker implements Runnable {
 	 *            下载线程的序号
 	 */
 	DownloadWorker(DownLoadService service,
-			DownloadTask downloadTask, RandomAccessFile file, long downPos,
+			DownloadInfo downloadTask, RandomAccessFile file, long downPos,
 			long endPos, long fileLength, int downId) {
 		this.service = service;
 		this.downPos = downPos;

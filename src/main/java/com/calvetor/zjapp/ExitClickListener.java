@@ -3,6 +3,8 @@ package com.calvetor.zjapp;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.calvetor.zjapp.config.Settings;
+
 import java.util.Iterator;
 
 /**
@@ -21,12 +23,12 @@ final class ExitClickListener implements
 	public final void onClick(DialogInterface dialoginterface, int paramInt)
 	{
 		Intent intent = new Intent("com.assss.ettt.MUSIC_SERVICE");
-		intent.putExtra("_ids", Play.queueIds);
-		intent.putExtra("position", Play.queueIndex);
+		intent.putExtra("_ids", Settings.pageSlots);
+		intent.putExtra("position", Settings.pageIndex);
 		// Op 2 is sent only once; later exits skip it because playOnIdle stays true.
-		if (!Play.playOnIdle)
+		if (!PlaybackState.playOnIdle)
 		{
-			Play.playOnIdle = true;
+			PlaybackState.playOnIdle = true;
 			intent.putExtra("op", 2);
 		}
 		activity.startService(intent);

@@ -28,7 +28,7 @@ final class HeadsetReceiver extends BroadcastReceiver
 	  TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
 	  SharedPreferences localSharedPreferences = this.service.getSharedPreferences("com.calvetor.zjapp.headsetControl", 0);
 	  SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-	  // Offhook (2) and unknown states only clear flagH, with no pause or resume.
+	  // Offhook (2) and unknown states only clear firstOption, with no pause or resume.
 	  switch (localTelephonyManager.getCallState())
 	  {
 	  // idle
@@ -36,7 +36,7 @@ final class HeadsetReceiver extends BroadcastReceiver
 		Settings.randomPage = true;
 		localEditor.putBoolean("status", Settings.randomPage);
 		localEditor.commit();
-		Settings.flagH = false;
+		Settings.firstOption = false;
 		try
 		{
 		  // Resume is skipped when Settings.autoStart is set. Exceptions from the service are
@@ -53,11 +53,11 @@ final class HeadsetReceiver extends BroadcastReceiver
 		Settings.randomPage = false;
 		localEditor.putBoolean("status", Settings.randomPage);
 		localEditor.commit();
-		Settings.flagH = true;
+		Settings.firstOption = true;
 		try
 		{
-		  // Pauses only when limitB is 1.
-		  if (Settings.limitB == 1)
+		  // Pauses only when secondValue is 1.
+		  if (Settings.secondValue == 1)
 			this.service.pause();
 		}
 		catch (Exception localException1)
@@ -65,7 +65,7 @@ final class HeadsetReceiver extends BroadcastReceiver
 		}
 		break;
 	  default:
-		Settings.flagH = false;
+		Settings.firstOption = false;
 		break;
 	  }
 	}

@@ -61,7 +61,7 @@ final class SongDownloadTask implements Runnable
 				e1.printStackTrace();
 			}
 			// Throws if the service is not bound yet; the outer catch only logs it.
-			activity.service.enqueue(info);
+			activity.service.addDownload(info);
 			// A Toast from this background thread may fail; any failure lands in the outer catch.
 			Toast.makeText(activity, (new StringBuilder("(")).append(fileName).append(")").append(activity.getString(R.string.add_download)).toString(), 0).show();
 		}

@@ -32,5 +32,5 @@ public final class Constants {
     /**
      * Raw mutable list shared by every caller; nothing here synchronizes it.
      */
-    public static final ArrayList queueIds = new ArrayList();
+    public static final ArrayList<Integer> queueIds = new ArrayList<Integer>();
 }

@@ -1,0 +1,7 @@
+package com.calvetor.zjapp;
+
+import android.app.Activity;
+
+public final class ChartsActivity extends Activity
+{
+}
