@@ -61,10 +61,10 @@ final class SearchRunnable implements Runnable
 								.getString(R.string.search_data_falied), 1).show();
 			}
 		} catch (Exception e) {
-			// Only the flag is set here and no message is sent, so the failure reaches the user
-			// only through a later handler call.
+			// The handler closes the dialog, shows the failure and clears the flag.
 			activity.failureMessage = activity.getString(R.string.linkFailure);
 			activity.searchFailed = true;
+			activity.resultHandler.sendMessage(new Message());
 		}
 	}
 	

@@ -1,0 +1,83 @@
+package com.calvetor.zjapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.calvetor.zjapp.stubs.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest
+{
+	SearchActivity activity;
+	ListView list;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		Host.wire();
+		activity = Robolectric.setupActivity(SearchActivity.class);
+		list = activity.findViewById(R.id.searchResults);
+	}
+
+	void search(String keyword)
+	{
+		activity.searchInput.setText(keyword);
+		activity.findViewById(R.id.searchButton).performClick();
+		Host.idleUntil(() -> !activity.progressDialog.isShowing());
+	}
+
+	@Test
+	public void searchListsMatchesAndScrollLoadsPage2()
+	{
+		search("Anna");
+		assertEquals(3, list.getCount());
+		assertEquals("Love Story Again", activity.songNames.get(0));
+		assertEquals("Anna Bell", activity.singers.get(0));
+		assertEquals("First Light", activity.albums.get(0));
+		search("love");
+		assertEquals(10, list.getCount());
+		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+		scroll.onScroll(list, 0, 10, 10);
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Host.idleUntil(() -> !activity.progressDialog.isShowing());
+		assertEquals(12, list.getCount());
+		for (int i = 0; i < 12; i++)
+			assertTrue((activity.songNames.get(i) + "|" + activity.singers.get(i) + "|" + activity.albums.get(i))
+					.toLowerCase().contains("love"));
+	}
+
+	@Test
+	public void failedFetchShowsLinkFailureThenNextSearchItsResults() throws Exception
+	{
+		Host.network(false);
+		search("Anna");
+		assertEquals(activity.getString(R.string.linkFailure), ShadowToast.getTextOfLatestToast());
+		Host.network(true);
+		search("Anna");
+		assertEquals(3, list.getCount());
+	}
+
+	@Test
+	public void downloadQueuesTask()
+	{
+		search("Anna");
+		shadowOf(list).performItemClick(0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Host.idleUntil(() -> !DownloadRegistry.downloadTasks.isEmpty());
+		String id = ((String) activity.downloadPageUrls.get(0)).replace("down.so?id=", "");
+		assertEquals("http://mp3.sogou.com/files/" + id + ".mp3",
+				DownloadRegistry.downloadTasks.values().iterator().next().getUrl().toString());
+	}
+}
