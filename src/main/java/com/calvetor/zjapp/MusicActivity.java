@@ -138,8 +138,6 @@ public final class MusicActivity extends Activity
 	{
 		Intent intent = new Intent("com.assss.ettt.MUSIC_SERVICE");
 		intent.putExtra("op", op);
-		// The package keeps the action intent acceptable where implicit service intents are refused.
-		intent.setPackage(getPackageName());
 		startService(intent);
 	}
 

@@ -40,7 +40,7 @@ public class MusicTest
 
 	void send(int op, int... ids)
 	{
-		Intent intent = new Intent("com.assss.ettt.MUSIC_SERVICE").setPackage(app.getPackageName());
+		Intent intent = new Intent("com.assss.ettt.MUSIC_SERVICE");
 		if (ids.length > 0)
 		{
 			intent.putExtra("_ids", ids);
