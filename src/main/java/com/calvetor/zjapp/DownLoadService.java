@@ -35,7 +35,7 @@ public final class DownLoadService extends Service
 		notificationManager = (NotificationManager) getSystemService("notification");
 		notificationHandler = new DownloadNotificationHandler(this);
 		toastHandler = new DownloadToastHandler(this);
-		// Unfinished rows come back paused, with the positions the workers reached.
+		// Unfinished rows come back waiting, with the positions the workers reached, and the queue runs on.
 		DownloadDatabase db = new DownloadDatabase(this);
 		db.open();
 		Cursor cursor = db.query("SELECT * FROM download_queue WHERE downstatus<>2");
@@ -62,11 +62,11 @@ public final class DownLoadService extends Service
 			if (info.getDownloadedBytes() > 0)
 				info.setThreadCount((int) (info.getTotalBytes() * 100 / info.getDownloadedBytes()));
 			info.setProgressText(cursor.getString(cursor.getColumnIndex("filetype")));
-			info.setPercent(2);
 			DownloadRegistry.downloadTasks.put(info.getStatus(), info);
 		}
 		cursor.close();
 		db.close();
+		startNext();
 	}
 
 	public IBinder onBind(Intent intent)

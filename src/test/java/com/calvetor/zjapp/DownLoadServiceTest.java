@@ -93,10 +93,7 @@ public class DownLoadServiceTest
 				saved.getTempPath(), saved.getUrl().toString(),
 				DownLoadService.formatPositions(saved.getSpeedHistory()), done, data.length);
 		db.close();
-		DownLoadService restarted = Robolectric.buildService(DownLoadService.class).create().get();
-		DownloadInfo info = DownloadRegistry.downloadTasks.get(saved.getStatus());
-		assertEquals(2, info.getPercent());
-		new DownloadThread(restarted, info).start();
+		Robolectric.buildService(DownLoadService.class).create();
 		Host.idleUntil(() -> DownloadRegistry.downloadTasks.isEmpty());
 		byte[] got = Files.readAllBytes(new File(DIR, "c.mp3").toPath());
 		System.arraycopy(part, 0, data, 0, done);
