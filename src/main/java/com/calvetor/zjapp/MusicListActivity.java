@@ -34,6 +34,7 @@ public final class MusicListActivity extends Activity
 	ListView listView;
 	BaseAdapter listAdapter;
 	private Cursor cursor;
+	private EditText tagTitle, tagAlbum, tagArtist;
 
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -122,6 +123,8 @@ public final class MusicListActivity extends Activity
 		Settings.pageNames = activity.titles;
 		Settings.pageIndex = index;
 		Intent intent = new Intent("com.assss.ettt.MUSIC_SERVICE");
+		// The package keeps the action intent acceptable where implicit service intents are refused.
+		intent.setPackage(activity.getPackageName());
 		intent.putExtra("_ids", activity.audioIds);
 		intent.putExtra("position", index);
 		intent.putExtra("op", 1);
@@ -164,13 +167,13 @@ public final class MusicListActivity extends Activity
 
 	protected Dialog onCreateDialog(int id)
 	{
-		// Dialog 1: edit the tags of the selected song; onPrepareDialog fills the fields.
+		// Dialog 1: edit the selected song's tags. onPrepareDialog fills the fields on every show.
 		View view = getLayoutInflater().inflate(R.layout.musiclist_tags, null);
-		EditText title = (EditText) view.findViewById(R.id.tagTitle);
-		EditText album = (EditText) view.findViewById(R.id.tagAlbum);
-		EditText artist = (EditText) view.findViewById(R.id.tagArtist);
+		tagTitle = (EditText) view.findViewById(R.id.tagTitle);
+		tagAlbum = (EditText) view.findViewById(R.id.tagAlbum);
+		tagArtist = (EditText) view.findViewById(R.id.tagArtist);
 		return new AlertDialog.Builder(this).setTitle(R.string.musiclist_clickmenu_edittags).setView(view)
-			.setPositiveButton(android.R.string.ok, new TagEditListener(this, title, album, artist))
+			.setPositiveButton(android.R.string.ok, new TagEditListener(this, tagTitle, tagAlbum, tagArtist))
 			.setNegativeButton(android.R.string.cancel, new CancelDialogListener(this)).create();
 	}
 
@@ -179,9 +182,9 @@ public final class MusicListActivity extends Activity
 		Cursor c = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 			new String[] { "title", "album", "artist" }, "_id=?", new String[] { String.valueOf(audioIds[selectedIndex]) }, null);
 		c.moveToFirst();
-		((EditText) dialog.findViewById(R.id.tagTitle)).setText(c.getString(0));
-		((EditText) dialog.findViewById(R.id.tagAlbum)).setText(c.getString(1));
-		((EditText) dialog.findViewById(R.id.tagArtist)).setText(c.getString(2));
+		tagTitle.setText(c.getString(0));
+		tagAlbum.setText(c.getString(1));
+		tagArtist.setText(c.getString(2));
 		c.close();
 	}
 
