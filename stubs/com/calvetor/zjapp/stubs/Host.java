@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calvetor.zjapp.DownLoadService;
+import com.calvetor.zjapp.DownloadInfo;
 import com.calvetor.zjapp.DownloadRegistry;
 import com.calvetor.zjapp.MusicService;
 import com.calvetor.zjapp.PlaybackState;
@@ -37,9 +38,16 @@ public final class Host
 	private static ServiceController<MusicService> music;
 	private static int startId;
 
-	public static void wire() throws IOException
+	public static void wire() throws IOException, InterruptedException
 	{
 		Application app = RuntimeEnvironment.getApplication();
+		// Downloads an earlier test left running are paused, as exit pauses them, and let end first.
+		for (DownloadInfo info : DownloadRegistry.downloadTasks.values())
+			info.setPercent(2);
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getClass().getName().equals("com.calvetor.zjapp.DownloadThread"))
+				thread.join(15000);
+		shadowOf(Looper.getMainLooper()).idle();
 		DownloadRegistry.downloadTasks.clear();
 		Constants.queueIds.clear();
 		Constants.counter = 0;
@@ -61,6 +69,8 @@ public final class Host
 				downloadService.onBind(null));
 		music = Robolectric.buildService(MusicService.class).create();
 		musicService = music.get();
+		// Robolectric records the services' own bindService calls as started services.
+		shadowOf(app).clearStartedServices();
 	}
 
 	/** Hands every intent given to startService since the last call to its live service. */

@@ -123,8 +123,6 @@ public final class MusicListActivity extends Activity
 		Settings.pageNames = activity.titles;
 		Settings.pageIndex = index;
 		Intent intent = new Intent("com.assss.ettt.MUSIC_SERVICE");
-		// The package keeps the action intent acceptable where implicit service intents are refused.
-		intent.setPackage(activity.getPackageName());
 		intent.putExtra("_ids", activity.audioIds);
 		intent.putExtra("position", index);
 		intent.putExtra("op", 1);
