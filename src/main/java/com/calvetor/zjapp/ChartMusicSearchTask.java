@@ -45,9 +45,10 @@ final class ChartMusicSearchTask implements Runnable
     }
     catch (Exception ex)
     {
-      // When the download or parse fails, only the failure flags are set and no message is sent.
+      // When the download or parse fails, the failure flags are set and the handler shows them.
       activity.errorMessage = activity.getString(R.string.linkFailure);
       activity.searchFailed = true;
+      activity.handler.sendEmptyMessage(0);
     }
   }
 }
