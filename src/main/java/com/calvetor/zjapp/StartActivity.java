@@ -3,7 +3,6 @@ package com.calvetor.zjapp;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -75,13 +74,6 @@ public final class StartActivity extends Activity
 		dialog.findViewById(R.id.btnDismiss).setOnClickListener(new DismissClickListener(this, dialog));
 		prefs.edit().putInt("apppopnum", ++popupCount).commit();
 		return dialog;
-	}
-
-	// ExitClickListener's implicit music-service intent, kept to this app, as newer hosts demand.
-	@Override
-	public ComponentName startService(Intent service)
-	{
-		return super.startService(service.setPackage(getPackageName()));
 	}
 
 	@Override

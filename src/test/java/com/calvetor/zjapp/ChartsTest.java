@@ -4,9 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.calvetor.zjapp.stubs.Host;
+import com.calvetor.zjapp.stubs.WebServer;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,16 +51,15 @@ public class ChartsTest
 	}
 
 	@Test
-	public void downloadQueuesTheSong()
+	public void downloadQueuesTheSong() throws Exception
 	{
 		ChartMusicActivity a = openChart();
 		Host.idleUntil(() -> a.songList != null && a.service != null);
 		a.songList.performItemClick(null, 0, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Host.idleUntil(() -> !DownloadRegistry.downloadTasks.isEmpty());
-		DownloadInfo info = DownloadRegistry.downloadTasks.values().iterator().next();
-		assertTrue(info.getFileName().endsWith("Hello Again-Eve Fox.mp3"));
-		assertTrue(info.getUrl().toString().matches("http://mp3.sogou.com/files/\\d+.mp3"));
+		File f = new File(Environment.getExternalStorageDirectory(), "MP3Downloads/Hello Again-Eve Fox.mp3");
+		Host.idleUntil(() -> f.exists() && DownloadRegistry.downloadTasks.isEmpty());
+		assertArrayEquals(WebServer.fileBytes(1), Files.readAllBytes(f.toPath()));
 	}
 
 	@Test
