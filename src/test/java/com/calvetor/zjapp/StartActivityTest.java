@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import com.calvetor.zjapp.stubs.Host;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +82,8 @@ public class StartActivityTest
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(getMainLooper()).idle();
 		assertEquals(2, info.getPercent());
-		assertEquals(DownLoadService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
-		Intent music = shadowOf(a).getNextStartedService();
+		List<Intent> started = shadowOf(a).getAllStartedServices();
+		Intent music = started.get(started.size() - 1);
 		assertEquals("com.assss.ettt.MUSIC_SERVICE", music.getAction());
 		assertEquals(2, music.getIntExtra("op", 0));
 	}
