@@ -56,7 +56,6 @@ public class OnlinePlayActivityTest
 	public void downloadQueuesIt()
 	{
 		activity.findViewById(R.id.onlineDownload).performClick();
-		Host.idleUntil(() -> !DownloadRegistry.downloadTasks.isEmpty());
 		assertEquals(fileUrl, DownloadRegistry.downloadTasks.values().iterator().next().getUrl().toString());
 	}
 }

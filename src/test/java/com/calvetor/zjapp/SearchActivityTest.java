@@ -1,13 +1,19 @@
 package com.calvetor.zjapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.calvetor.zjapp.stubs.Host;
+import com.calvetor.zjapp.stubs.WebServer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +76,15 @@ public class SearchActivityTest
 	}
 
 	@Test
-	public void downloadQueuesTask()
+	public void downloadQueuesTask() throws Exception
 	{
 		search("Anna");
 		shadowOf(list).performItemClick(0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Host.idleUntil(() -> !DownloadRegistry.downloadTasks.isEmpty());
+		// The file stays once the task has run, while a fast download leaves the registry at once.
+		File f = new File(Environment.getExternalStorageDirectory(), "MP3Downloads/Love Story Again-Anna Bell.mp3");
+		Host.idleUntil(() -> f.exists() && DownloadRegistry.downloadTasks.isEmpty());
 		String id = ((String) activity.downloadPageUrls.get(0)).replace("down.so?id=", "");
-		assertEquals("http://mp3.sogou.com/files/" + id + ".mp3",
-				DownloadRegistry.downloadTasks.values().iterator().next().getUrl().toString());
+		assertArrayEquals(WebServer.fileBytes(Integer.parseInt(id)), Files.readAllBytes(f.toPath()));
 	}
 }
