@@ -57,6 +57,7 @@ public final class Host
 		Settings.firstValue = 0;
 		Settings.secondValue = 0;
 		Settings.autoStart = true;
+		Settings.sortOrder = "_id DESC";
 		PlaybackState.playOnIdle = true;
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		WebServer.start();

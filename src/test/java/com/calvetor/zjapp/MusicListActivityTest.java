@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +36,6 @@ public class MusicListActivityTest
 	public void setUp() throws Exception
 	{
 		Host.wire();
-		Settings.sortOrder = "_id DESC";
 	}
 
 	static <T extends Activity> T open(Class<T> c, Intent i)
@@ -73,6 +73,17 @@ public class MusicListActivityTest
 		View row = a.listAdapter.getView(0, null, a.listView);
 		assertEquals("Long Road", ((TextView) row.findViewById(R.id.music)).getText().toString());
 		assertEquals("01:40", ((TextView) row.findViewById(R.id.time)).getText().toString());
+	}
+
+	@Test
+	public void sortReordersTheSongsShown()
+	{
+		MusicListActivity a = open(MusicListActivity.class, new Intent());
+		shadowOf(a).clickMenuItem(1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		View row = a.listAdapter.getView(1, null, a.listView);
+		assertEquals("Morning Light", ((TextView) row.findViewById(R.id.music)).getText().toString());
+		assertArrayEquals(new String[] { "Long Road", "Morning Light", "Night Drive", "Rain Song" }, a.titles);
 	}
 
 	@Test
@@ -126,6 +137,31 @@ public class MusicListActivityTest
 		menu(p, 0, 5);
 		yes();
 		assertEquals(0, p.listAdapter.getCount());
+	}
+
+	@Test
+	public void sendSharesTheSongFile()
+	{
+		MusicListActivity a = open(MusicListActivity.class, new Intent());
+		menu(a, 1, 2);
+		Intent chooser = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("audio/mp3", send.getType());
+		assertEquals(Uri.parse("file://" + a.paths[1]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void searchOnlineSearchesTheTitle()
+	{
+		MusicListActivity a = open(MusicListActivity.class, new Intent());
+		menu(a, 3, 3);
+		assertTrue(a.isFinishing());
+		SearchActivity s = open(SearchActivity.class, shadowOf(a).getNextStartedActivity());
+		assertEquals("Morning Light", s.searchInput.getText().toString());
+		Host.idleUntil(() -> !s.progressDialog.isShowing());
+		assertEquals("Morning Light", s.songNames.get(0));
 	}
 
 	@Test

@@ -93,6 +93,28 @@ public class MusicTest
 	}
 
 	@Test
+	public void previousWrapsToTheEndAndSeekMovesThePosition()
+	{
+		send(1, 1, 2, 3);
+		send(4);
+		send(5);
+		assertEquals(2, Settings.pageIndex);
+		assertEquals(song("Rain Song"), player().getDataSource());
+		send(6);
+		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		send(7);
+		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		int forward = Host.musicService.player.getCurrentPosition();
+		assertTrue("forward " + forward, forward >= 15000 && forward < 20000);
+		send(8);
+		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		send(9);
+		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		int back = Host.musicService.player.getCurrentPosition();
+		assertTrue("back " + back, back < 5000);
+	}
+
+	@Test
 	public void ringingCallPausesAndIdleResumes()
 	{
 		send(1, 3);

@@ -1,10 +1,14 @@
 package com.calvetor.zjapp;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -14,6 +18,8 @@ import com.calvetor.zjapp.stubs.WebServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +69,24 @@ public class SearchActivityTest
 		for (int i = 0; i < 12; i++)
 			assertTrue((activity.songNames.get(i) + "|" + activity.singers.get(i) + "|" + activity.albums.get(i))
 					.toLowerCase().contains("love"));
+	}
+
+	@Test
+	public void seventhSearchPromptsOnceToRate()
+	{
+		List<Dialog> prompts = null;
+		for (int i = 1; i <= 8; i++)
+		{
+			search("Anna");
+			prompts = ShadowDialog.getShownDialogs().stream()
+					.filter(d -> "Rate it".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).collect(Collectors.toList());
+			assertEquals("search " + i, i < 7 ? 0 : 1, prompts.size());
+		}
+		((AlertDialog) prompts.get(0)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(getMainLooper()).idle();
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("market://details?id=com.calvetor.zjapp", view.getDataString());
 	}
 
 	@Test
