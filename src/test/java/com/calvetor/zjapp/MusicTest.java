@@ -100,16 +100,17 @@ public class MusicTest
 		send(5);
 		assertEquals(2, Settings.pageIndex);
 		assertEquals(song("Rain Song"), player().getDataSource());
+		Runnable second = () -> shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
 		send(6);
-		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		second.run();
 		send(7);
-		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		second.run();
 		int forward = Host.musicService.player.getCurrentPosition();
 		assertTrue("forward " + forward, forward >= 15000 && forward < 20000);
 		send(8);
-		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		second.run();
 		send(9);
-		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		second.run();
 		int back = Host.musicService.player.getCurrentPosition();
 		assertTrue("back " + back, back < 5000);
 	}
