@@ -61,6 +61,7 @@ public final class Host
 		PlaybackState.playOnIdle = true;
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		WebServer.start();
+		WebServer.cutImage = false;
 		network(true);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
 		shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");

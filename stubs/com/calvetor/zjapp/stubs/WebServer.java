@@ -22,13 +22,16 @@ import java.util.concurrent.Executors;
  * Stand-in for the music site (mp3.sogou.com, music.sogou.com) and the ad server, which can't be had
  * here: one HTTP server on 127.0.0.1 that the app reaches through the http.proxyHost/proxyPort
  * properties. It answers from stubs/catalogue.txt: search and chart pages, each song's download page,
- * the song files (honouring Range), lyric pages, and the ad data with its image. Pages are GB2312.
+ * the song files (honouring Range; under /whole/ ignoring it, as some servers do), lyric pages, and
+ * the ad data with its image. Pages are GB2312.
  */
 public final class WebServer
 {
 	private static final int PAGE_ROWS = 10;
 	private static final List<String[]> songs = new ArrayList<String[]>();
 	private static int port;
+	/** When set, the ad image breaks off halfway, as a dropped connection does. */
+	public static volatile boolean cutImage;
 
 	/** Starts the server once per JVM and gives its port. */
 	public static synchronized int start() throws IOException
@@ -61,6 +64,15 @@ public final class WebServer
 
 	private static void handle(HttpExchange ex) throws IOException
 	{
+		if (cutImage && ex.getRequestURI().getPath().equals("/interfaces/popad/pop.png"))
+		{
+			// Half the image in a chunked reply, then the connection drops without the last chunk.
+			byte[] image = Files.readAllBytes(Paths.get("stubs/popad.png"));
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(image, 0, image.length / 2);
+			ex.getResponseBody().flush();
+			throw new IOException("connection dropped");
+		}
 		try
 		{
 			String path = ex.getRequestURI().getPath();
@@ -72,7 +84,7 @@ public final class WebServer
 			else if (path.equals("/down.so"))
 				page(ex, "<html><body><div class=\"dlinfo\"><a href=\"http://mp3.sogou.com/files/" + q.get("id")
 						+ ".mp3\">download</a></div></body></html>");
-			else if (path.startsWith("/files/"))
+			else if (path.startsWith("/files/") || path.startsWith("/whole/"))
 				file(ex, Integer.parseInt(path.substring(7, path.length() - 4)));
 			else if (path.equals("/lyric.so"))
 				lyric(ex, q.get("query"));
@@ -135,7 +147,7 @@ public final class WebServer
 	{
 		byte[] data = fileBytes(id);
 		String range = ex.getRequestHeaders().getFirst("Range");
-		if (range == null)
+		if (range == null || ex.getRequestURI().getPath().startsWith("/whole/"))
 		{
 			send(ex, 200, data);
 			return;

@@ -37,8 +37,8 @@ final class AddToPlaylistListener
 	int i = localCursor.getInt(0);
 	localCursor.close();
 	ContentValues localContentValues = new ContentValues();
-	// play_order is member count plus the audio id. With 3 members and audio id 40 it is 43.
-	localContentValues.put("play_order", Integer.valueOf(i + this.activity.audioIds[this.activity.selectedIndex]));
+	// play_order is the member count, so with 3 members the new song gets 3 and plays last.
+	localContentValues.put("play_order", Integer.valueOf(i));
 	localContentValues.put("audio_id", Integer.valueOf(this.activity.audioIds[this.activity.selectedIndex]));
 	localContentResolver.insert(localUri, localContentValues);
 	Toast.makeText(this.activity.getApplicationContext(), "Success", 0).show();

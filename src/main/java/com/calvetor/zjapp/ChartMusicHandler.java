@@ -45,7 +45,6 @@ final class ChartMusicHandler extends Handler
               // threw.
               return;
           } catch (Exception e) {          
-              Toast.makeText(activity, activity.getString(R.string.search_data_falied), Toast.LENGTH_LONG).show();
         }
           Toast.makeText(activity, activity.getString(R.string.search_data_falied), Toast.LENGTH_LONG).show();
     }    

@@ -67,11 +67,12 @@ final class DownloadActionListener implements  android.view.View.OnClickListener
 				}
 				break;
 			}
-			// Any exception skips closing the dialog and refreshing the list.
 			dialog.cancel();
 			activity.refreshList();
 		} catch (Exception e) {
-			// ignored
+			// The download is gone already, e.g. it finished: the list is shown without it.
+			dialog.cancel();
+			activity.refreshList();
 		}
 	}
 }

@@ -38,12 +38,14 @@ final class DownloadClickListener
 	localDownloadInfo.setTempPath(localStringBuilder3.toString());
 	try
 	{
-	  // If the URL is malformed, the URL is left unset but the download is still queued.
+	  // If the URL is malformed, nothing is queued and the user is told the download failed.
 	  localDownloadInfo.setUrl(new URL(this.activity.songUrl));
 	}
 	catch (MalformedURLException localMalformedURLException)
 	{
 	  localMalformedURLException.printStackTrace();
+	  Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.download_failed), 0).show();
+	  return;
 	}
 	// downloadService is null until the binding connects.
 	this.activity.downloadService.addDownload(localDownloadInfo);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -38,9 +39,12 @@ final class DownloadRunnable implements Runnable
 		{
 			// baseUrl plus the relative page path gives the page that holds the file link.
 			String editUrl = FileUtil.downloadPage((new StringBuilder(String.valueOf(activity.baseUrl))).append(downloadPageUrl).toString());
-			// Skips past `<a href="`, 9 characters, after the "dlinfo" marker; if a marker is
-			// missing, indexOf returns -1 and the cut goes wrong or throws.
-			editUrl = editUrl.substring(editUrl.indexOf("<a href=", editUrl.indexOf("class=\"dlinfo\"")) + 9);
+			// Skips past `<a href="`, 9 characters, after the "dlinfo" marker; a page without the
+			// marker fails, as no link on it is the file's.
+			int marker = editUrl.indexOf("class=\"dlinfo\"");
+			if (marker < 0)
+				throw new IOException("No download link on " + downloadPageUrl);
+			editUrl = editUrl.substring(editUrl.indexOf("<a href=", marker) + 9);
 			downloadPageUrl = editUrl.substring(0, editUrl.indexOf("\""));
 			DownloadInfo downloadInfo = new DownloadInfo();
 			int status = FileUtil.newQueueId(activity);
@@ -54,15 +58,15 @@ final class DownloadRunnable implements Runnable
 			downloadInfo.setTempPath((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/MP3Downloads/").append(fileName).append(".mp3").append(".tmp").toString());
 			try
 			{
-				// A malformed link leaves url null, but the task is still added.
+				// A malformed link fails the download below instead of queuing a task without a URL.
 				downloadInfo.setUrl(new URL(downloadPageUrl));
 			}
 			catch (MalformedURLException e)
 			{
 				e.printStackTrace();
+				throw e;
 			}
-			// Throws if the service is not yet bound; the catch below drops it and no toast is
-			// sent.
+			// Throws if the service is not yet bound; the catch below then reports the failure.
 			activity.downloadService.addDownload(downloadInfo);
 			Message message = new Message();
 			message.what = 2;
@@ -74,6 +78,9 @@ final class DownloadRunnable implements Runnable
 		catch (Exception exception1)
 		{
 			exception1.printStackTrace();
+			Message message = activity.toastHandler.obtainMessage(1);
+			message.getData().putString("NAME", songName + "-" + singer);
+			message.sendToTarget();
 		}
 	}
 }

@@ -93,9 +93,9 @@ final class DownloadWorker implements Runnable {
 			
 			// The range is inclusive at both ends, e.g. 0-1023 asks for 1024 bytes.
 			http.setRequestProperty("Range", "bytes=" + downPos + "-" + rangeEnd);
-			// A 200 reply carries the whole body rather than the range, yet it is still written
-			// from offset start.
-			if (http.getResponseCode() == 200 || http.getResponseCode() == 206) {
+			// Only 206 carries the asked range; a 200 reply carries the whole body, which would be
+			// written from this worker's offset, so it fails like any other reply.
+			if (http.getResponseCode() == 206) {
 				InputStream inStream =  new BufferedInputStream(http.getInputStream());
 			//读取大文件
 			int len = -1;
@@ -106,6 +106,8 @@ final class DownloadWorker implements Runnable {
 				// than write to a dropped task.
 				if(DownloadRegistry.downloadTasks.get(task.getStatus()) == null)
 				{
+					inStream.close();
+					http.disconnect();
 					return;
 				}
 				
@@ -116,6 +118,8 @@ final class DownloadWorker implements Runnable {
 					case 2: 
 					case 3:
 					case 4:
+						inStream.close();
+						http.disconnect();
 						return;
 					default :
 						// Seek and write must stay together under the file lock, or another worker
@@ -136,8 +140,11 @@ final class DownloadWorker implements Runnable {
 							break;
 						}
 						long[] dLenSize = DownloadRegistry.downloadTasks.get(task.getStatus()).getSpeedHistory();
-						DownloadRegistry.downloadTasks.get(task.getStatus()).setTotalBytes(DownloadRegistry.downloadTasks.get(Integer
-								.valueOf(task.getStatus())).getTotalBytes() + count);
+						// The task is locked so that other workers' additions to the total are not lost.
+						synchronized (task) {
+							DownloadRegistry.downloadTasks.get(task.getStatus()).setTotalBytes(DownloadRegistry.downloadTasks.get(Integer
+									.valueOf(task.getStatus())).getTotalBytes() + count);
+						}
 						count = 0;
 						startTime = System.currentTimeMillis();
 						dLenSize[index] = start;
@@ -167,8 +174,10 @@ final class DownloadWorker implements Runnable {
 				} 
 			}
 			// Adds the bytes read since the last flush so the total covers the whole range.
-			DownloadRegistry.downloadTasks.get(task.getStatus()).setTotalBytes(DownloadRegistry.downloadTasks.get(Integer
-					.valueOf(task.getStatus())).getTotalBytes() + count);
+			synchronized (task) {
+				DownloadRegistry.downloadTasks.get(task.getStatus()).setTotalBytes(DownloadRegistry.downloadTasks.get(Integer
+						.valueOf(task.getStatus())).getTotalBytes() + count);
+			}
 			inStream.close();
 			
 			// The file is closed only when the total reaches the file length, so other workers can
@@ -188,7 +197,7 @@ final class DownloadWorker implements Runnable {
 			// waiting.
 			service.latch.countDown();
 			}else{
-				// Any reply other than 200 or 206 marks status 3.
+				// Any reply other than 206 marks status 3.
 				DownloadRegistry.downloadTasks.get(task.getStatus()).setPercent(3);
 			}
 		} catch (IOException e) {

@@ -23,10 +23,17 @@ public final class FileUtil
         HttpURLConnection uc = (HttpURLConnection)(new URL(url)).openConnection();
         // Only the connect timeout is set, so a read that stalls can still block this thread.
         uc.setConnectTimeout(5000);
-        byte[] data = readAll(uc.getInputStream());
-        String page = new String(data, "gb2312");
-        uc.disconnect();
-        return page;
+        try
+        {
+            byte[] data = readAll(uc.getInputStream());
+            String page = new String(data, "gb2312");
+            return page;
+        }
+        finally
+        {
+            // Also on an error status or a failed read, which would leave the connection open.
+            uc.disconnect();
+        }
     }
 
     // Appends "(n)" to the name until neither the file nor its .tmp file exists
@@ -100,16 +107,18 @@ public final class FileUtil
         int queueId;
         DownloadDatabase db;
         Cursor cursor;
+        boolean stored;
+        // One database serves every retry, and each retry's cursor is closed once counted.
+        db = new DownloadDatabase(context);
+        db.open();
         do
         {
             // Gives an id from 1 to 100000000.
             queueId = (int)(Math.random() * 100000000) + 1;
-            // A new database is opened on every retry, and only the last one is closed after the
-            // loop.
-            db = new DownloadDatabase(context);
-            db.open();
             cursor = db.query((new StringBuilder("SELECT * FROM download_queue WHERE _queueid=")).append(queueId).toString());
-        } while (DownloadRegistry.downloadTasks.get(queueId) != null || cursor.getCount() != 0);
+            stored = cursor.getCount() != 0;
+            cursor.close();
+        } while (DownloadRegistry.downloadTasks.get(queueId) != null || stored);
         db.close();
         return queueId;
     }

@@ -54,9 +54,16 @@ final class LyricDownloader implements Runnable
 		// without it.
 		new File(localFile.getParent()).mkdirs();
 		OutputStream localFileOutputStream = new FileOutputStream(localFile);
-		// getBytes uses the platform default charset, not the gb2312 used in the query.
-		localFileOutputStream.write(str6.getBytes());
-		localFileOutputStream.close();
+		try
+		{
+		  // getBytes uses the platform default charset, not the gb2312 used in the query.
+		  localFileOutputStream.write(str6.getBytes());
+		}
+		finally
+		{
+		  // Closed also when the write fails, e.g. on a full card.
+		  localFileOutputStream.close();
+		}
 		MusicActivity.access$2500(this.activity, this.suffix);
 		return;
 	  }

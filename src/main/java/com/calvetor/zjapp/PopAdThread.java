@@ -97,18 +97,30 @@ final class PopAdThread extends Thread
 				InputStream inputStream = httpURLConnection.getInputStream();
 				OutputStream outputStream = new FileOutputStream(file);
 				byte abyte0[] = new byte[1000];
-				do
+				try
 				{
-					int length = inputStream.read(abyte0);
-					if (length != -1)
-						outputStream.write(abyte0, 0, length);
-					else
-						break;
-				} while (true);
-				// Streams are not closed when a read fails, so a partly written file can stay and
-				// will count as existing next time.
-				outputStream.close();
-				inputStream.close();
+					do
+					{
+						int length = inputStream.read(abyte0);
+						if (length != -1)
+							outputStream.write(abyte0, 0, length);
+						else
+							break;
+					} while (true);
+				}
+				catch (IOException e)
+				{
+					// A partly written file would count as the cached image on later starts.
+					outputStream.close();
+					file.delete();
+					throw e;
+				}
+				finally
+				{
+					// Both streams are closed whether or not the copy fails.
+					outputStream.close();
+					inputStream.close();
+				}
 			}
 			// Skipped on the first open, for apps already in popupAppList, after more than 2
 			// popups, or when the name is empty.

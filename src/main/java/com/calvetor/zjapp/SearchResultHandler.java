@@ -41,8 +41,6 @@ final class SearchResultHandler extends Handler
 		} catch (Exception e) {
 			Toast.makeText(activity,
 					activity.getString(R.string.search_data_falied), 1).show();
-			Toast.makeText(activity,
-					activity.getString(R.string.search_data_falied), 1).show();
 			return;
 		}
 		try {

@@ -29,7 +29,7 @@ final class SearchRunnable implements Runnable
 			e.printStackTrace();
 		}
 		// 新的关键字或重新搜索时从第一页开始
-		if (!encoded.endsWith(activity.lastQuery) || activity.newSearch) {
+		if (!encoded.equals(activity.lastQuery) || activity.newSearch) {
 			activity.currentPage = 1;
 		}
 		activity.newSearch = false;

@@ -32,9 +32,8 @@ final class SearchScrollListener implements android.widget.AbsListView.OnScrollL
 		// 滚动到底部时加载下一页
 		if (activity.currentPage < activity.pageCount && paramInt == 0 && activity.lastVisibleItem == view.getCount())
 		{
-			// Page is raised before the network check, so a page skipped while offline is not
+			// Page is raised only when the next page loads, so a page missed while offline is
 			// tried again.
-			activity.currentPage += 1;
 			if (!FileUtil.isNetworkConnected(activity.getApplicationContext()))
 			{
 				Toast.makeText(activity,
@@ -42,6 +41,7 @@ final class SearchScrollListener implements android.widget.AbsListView.OnScrollL
 			}
 			else
 			{
+				activity.currentPage += 1;
 				activity.progressDialog = ProgressDialog.show(activity,
 					"Connection", "loading...", true, true);
 				activity.progressDialog.setIcon(android.R.drawable.ic_dialog_info);

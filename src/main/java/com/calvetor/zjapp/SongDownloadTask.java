@@ -3,6 +3,7 @@ package com.calvetor.zjapp;
 import android.os.Environment;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -32,8 +33,9 @@ final class SongDownloadTask implements Runnable
 							(new StringBuilder("http://mp3.sogou.com/")).append(downloadUrl).toString());
 			// Finds the first href after the dlinfo marker; adding 9 skips over <a href=".
 			int start = result.indexOf("class=\"dlinfo\"");
-			// When the marker is missing, indexOf starts from -1 and the first href on the page is
-			// used.
+			// A page without the marker fails, as no link on it is the file's.
+			if (start < 0)
+				throw new IOException("No download link on " + downloadUrl);
 			start = result.indexOf("<a href=", start) + 9;
 			String tempUrl = result.substring(start);
 			// The URL runs up to the next double quote.
@@ -53,12 +55,13 @@ final class SongDownloadTask implements Runnable
 					.append("/MP3Downloads/").append(fileName).append(".mp3").append(".tmp").toString());
 			try
 			{
-				// A malformed URL is only logged, and the task is still queued without a URL.
+				// A malformed URL ends the task here, so none is queued without a URL.
 				info.setUrl(new URL(downloadUrl));
 			}
 			catch (MalformedURLException e1)
 			{
 				e1.printStackTrace();
+				throw e1;
 			}
 			// Throws if the service is not bound yet; the outer catch only logs it.
 			activity.service.addDownload(info);

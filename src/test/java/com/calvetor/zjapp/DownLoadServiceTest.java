@@ -65,13 +65,20 @@ public class DownLoadServiceTest
 	}
 
 	@Test
-	public void failedConnectionEndsInStatus3() throws Exception
+	public void failedConnectionOrWholeBodyReplyEndsInStatus3() throws Exception
 	{
 		Host.network(false);
 		DownloadInfo info = task("b");
 		Host.downloadService.addDownload(info);
 		Host.idleUntil(() -> info.getPercent() == 3 && Constants.queueIds.isEmpty());
 		assertSame(info, DownloadRegistry.downloadTasks.get(info.getStatus()));
+		// A server that ignores Range sends each worker the whole file: none is written at their offsets.
+		Host.network(true);
+		DownloadInfo whole = task("w");
+		whole.setUrl(new URL("http://mp3.sogou.com/whole/1.mp3"));
+		Host.downloadService.addDownload(whole);
+		Host.idleUntil(() -> whole.getPercent() == 3 && Constants.queueIds.isEmpty());
+		assertEquals(0, new File(whole.getTempPath()).length());
 	}
 
 	@Test

@@ -130,13 +130,18 @@ public class MusicListActivityTest
 		ContentValues v = new ContentValues();
 		v.put("name", "Fav");
 		RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, v);
-		menu(open(MusicListActivity.class, new Intent()), 1, 5);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		MusicListActivity a = open(MusicListActivity.class, new Intent());
+		// Songs 3, then 1: each plays after the songs already in the playlist.
+		for (int row : new int[] { 1, 3 })
+		{
+			menu(a, row, 5);
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		}
 		MusicListActivity p = open(MusicListActivity.class, new Intent().putExtra("playlists", "Fav"));
-		assertArrayEquals(new int[] { 3 }, p.audioIds);
+		assertArrayEquals(new int[] { 3, 1 }, p.audioIds);
 		menu(p, 0, 5);
 		yes();
-		assertEquals(0, p.listAdapter.getCount());
+		assertEquals(1, p.listAdapter.getCount());
 	}
 
 	@Test

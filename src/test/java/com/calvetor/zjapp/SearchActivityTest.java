@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -63,6 +66,13 @@ public class SearchActivityTest
 		assertEquals(10, list.getCount());
 		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
 		scroll.onScroll(list, 0, 10, 10);
+		// Offline, the end of the list only tells so; page 2 still loads once back online.
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo up = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(activity.getString(R.string.linkFailure), ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(up);
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		Host.idleUntil(() -> !activity.progressDialog.isShowing());
 		assertEquals(12, list.getCount());

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import com.calvetor.zjapp.stubs.Host;
+import com.calvetor.zjapp.stubs.WebServer;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +64,18 @@ public class StartActivityTest
 		assertNull(ShadowDialog.getLatestDialog());
 		start(1, "");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void imageBrokenOffIsFetchedWholeOnNextStart() throws Exception
+	{
+		File image = new File(Environment.getExternalStorageDirectory(), "download/pop.png");
+		WebServer.cutImage = true;
+		start(0, "");
+		assertFalse(image.exists());
+		WebServer.cutImage = false;
+		start(1, "");
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/popad.png")), Files.readAllBytes(image.toPath()));
 	}
 
 	@Test

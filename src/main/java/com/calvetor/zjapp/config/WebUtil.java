@@ -20,11 +20,15 @@ public final class WebUtil {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5 * 1000);
        
-        byte[] data = readStream(conn.getInputStream());
-        // The page is always decoded as gb2312, whatever charset the server sends.
-        String html = new String(data, "gb2312");
-        conn.disconnect();
-        return html;
+        try {
+            byte[] data = readStream(conn.getInputStream());
+            // The page is always decoded as gb2312, whatever charset the server sends.
+            String html = new String(data, "gb2312");
+            return html;
+        } finally {
+            // Also on an error status or a failed read, which would leave the connection open.
+            conn.disconnect();
+        }
 
     }
 
@@ -83,7 +87,8 @@ public final class WebUtil {
             }
             counter += 1;
         }
-        // Moves the end to an even byte boundary so no half character is decoded.
+        // Moves the end to an even byte boundary so no half character is decoded. An empty title
+        // encodes to no bytes at all, not even the byte order mark, and stays empty.
         if (counter % 2 == 1) {
             if (bytes[(counter - 1)] == 0) {
                 counter += 1;
@@ -91,6 +96,6 @@ public final class WebUtil {
                 counter -= 1;
             }
         }
-        return new String(bytes, 0, counter, "Unicode");
+        return new String(bytes, 0, Math.min(counter, bytes.length), "Unicode");
     }
 }
