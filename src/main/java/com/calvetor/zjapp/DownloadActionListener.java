@@ -67,12 +67,10 @@ final class DownloadActionListener implements  android.view.View.OnClickListener
 				}
 				break;
 			}
-			dialog.cancel();
-			activity.refreshList();
 		} catch (Exception e) {
 			// The download is gone already, e.g. it finished: the list is shown without it.
-			dialog.cancel();
-			activity.refreshList();
 		}
+		dialog.cancel();
+		activity.refreshList();
 	}
 }

@@ -111,7 +111,6 @@ final class PopAdThread extends Thread
 				catch (IOException e)
 				{
 					// A partly written file would count as the cached image on later starts.
-					outputStream.close();
 					file.delete();
 					throw e;
 				}
