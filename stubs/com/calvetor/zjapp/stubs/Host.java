@@ -43,7 +43,7 @@ public final class Host
 		Application app = RuntimeEnvironment.getApplication();
 		// Downloads an earlier test left running are paused, as exit pauses them, and let end first.
 		for (DownloadInfo info : DownloadRegistry.downloadTasks.values())
-			info.setPercent(2);
+			info.setState(2);
 		for (Thread thread : Thread.getAllStackTraces().keySet())
 			if (thread.getClass().getName().equals("com.calvetor.zjapp.DownloadThread"))
 				thread.join(15000);

@@ -42,7 +42,7 @@ public final class DownLoadService extends Service
 		while (cursor.moveToNext())
 		{
 			DownloadInfo info = new DownloadInfo();
-			info.setStatus(cursor.getInt(cursor.getColumnIndex("_queueid")));
+			info.setQueueId(cursor.getInt(cursor.getColumnIndex("_queueid")));
 			info.setFileName(cursor.getString(cursor.getColumnIndex("filename")));
 			info.setTempPath(cursor.getString(cursor.getColumnIndex("filepath")));
 			try
@@ -54,15 +54,15 @@ public final class DownLoadService extends Service
 				e.printStackTrace();
 			}
 			String[] pos = cursor.getString(cursor.getColumnIndex("downpos")).split(",");
-			long[] positions = info.getSpeedHistory();
+			long[] positions = info.getPositions();
 			for (int i = 0; i < pos.length && i < positions.length; i++)
 				positions[i] = Long.parseLong(pos[i]);
-			info.setTotalBytes(cursor.getLong(cursor.getColumnIndex("downsize")));
-			info.setDownloadedBytes(cursor.getLong(cursor.getColumnIndex("filelen")));
-			if (info.getDownloadedBytes() > 0)
-				info.setThreadCount((int) (info.getTotalBytes() * 100 / info.getDownloadedBytes()));
-			info.setProgressText(cursor.getString(cursor.getColumnIndex("filetype")));
-			DownloadRegistry.downloadTasks.put(info.getStatus(), info);
+			info.setWrittenBytes(cursor.getLong(cursor.getColumnIndex("downsize")));
+			info.setFileLength(cursor.getLong(cursor.getColumnIndex("filelen")));
+			if (info.getFileLength() > 0)
+				info.setPercent((int) (info.getWrittenBytes() * 100 / info.getFileLength()));
+			info.setFileType(cursor.getString(cursor.getColumnIndex("filetype")));
+			DownloadRegistry.downloadTasks.put(info.getQueueId(), info);
 		}
 		cursor.close();
 		db.close();
@@ -76,13 +76,13 @@ public final class DownLoadService extends Service
 
 	public void addDownload(DownloadInfo info)
 	{
-		info.setPercent(0);
-		DownloadRegistry.downloadTasks.put(info.getStatus(), info);
+		info.setState(0);
+		DownloadRegistry.downloadTasks.put(info.getQueueId(), info);
 		DownloadDatabase db = new DownloadDatabase(this);
 		db.open();
 		db.execSql("INSERT INTO download_queue (_queueid, filename, filepath, downurl, downpos, downsize, filelen, downstatus, filetype) VALUES (?,?,?,?,?,?,?,?,?)",
-				info.getStatus(), info.getFileName(), info.getTempPath(), String.valueOf(info.getUrl()),
-				formatPositions(info.getSpeedHistory()), 0, 0, 0, info.getProgressText());
+				info.getQueueId(), info.getFileName(), info.getTempPath(), String.valueOf(info.getUrl()),
+				formatPositions(info.getPositions()), 0, 0, 0, info.getFileType());
 		db.close();
 		// Otherwise it waits until the running download ends.
 		if (Constants.queueIds.isEmpty())
@@ -91,8 +91,8 @@ public final class DownLoadService extends Service
 
 	void runDownload(final DownloadInfo info) throws Exception
 	{
-		final int id = info.getStatus();
-		info.setPercent(1);
+		final int id = info.getQueueId();
+		info.setState(1);
 		Constants.queueIds.add(id);
 		Notification notification = new Notification();
 		notification.icon = android.R.drawable.stat_sys_download;
@@ -112,35 +112,35 @@ public final class DownLoadService extends Service
 			e.printStackTrace();
 		}
 		if (length <= 0)
-			info.setPercent(3);
+			info.setState(3);
 		else
 		{
-			info.setDownloadedBytes(length);
+			info.setFileLength(length);
 			File temp = new File(info.getTempPath());
 			temp.getParentFile().mkdirs();
 			RandomAccessFile file = new RandomAccessFile(temp, "rw");
-			int n = info.getSpeedHistory().length;
+			int n = info.getPositions().length;
 			long block = length / n;
 			latch = new CountDownLatch(n);
 			for (int i = 0; i < n; i++)
 				new Thread(new DownloadWorker(this, info, file, i * block,
 						i == n - 1 ? length - 1 : (i + 1) * block - 1, length, i)).start();
-			long last = info.getTotalBytes();
+			long last = info.getWrittenBytes();
 			// Workers that see status 2, 3 or 4 return without counting down.
-			while (!latch.await(1, TimeUnit.SECONDS) && info.getPercent() == 1)
+			while (!latch.await(1, TimeUnit.SECONDS) && info.getState() == 1)
 			{
-				long total = info.getTotalBytes();
-				info.setThreadCount((int) (total * 100 / length));
+				long total = info.getWrittenBytes();
+				info.setPercent((int) (total * 100 / length));
 				info.setSpeed((total - last) / 1024 + "k/s");
 				last = total;
 				if (Constants.counter == id || !Constants.queueIds.contains(Constants.counter))
-					notificationHandler.obtainMessage(3, info.getThreadCount(), id, notification).sendToTarget();
+					notificationHandler.obtainMessage(3, info.getPercent(), id, notification).sendToTarget();
 			}
-			if (info.getPercent() == 1)
+			if (info.getState() == 1)
 			{
 				file.close();
 				temp.renameTo(new File(temp.getParentFile(), info.getFileName()));
-				info.setThreadCount(100);
+				info.setPercent(100);
 				DownloadDatabase db = new DownloadDatabase(this);
 				db.open();
 				db.execSql("UPDATE download_queue SET downstatus=2, downsize=?, filelen=? WHERE _queueid=?", length, length, id);
@@ -149,13 +149,13 @@ public final class DownLoadService extends Service
 				notificationHandler.obtainMessage(4, 100, id, notification).sendToTarget();
 			}
 		}
-		final int percent = info.getPercent();
-		if (percent == 3)
+		final int state = info.getState();
+		if (state == 3)
 		{
 			notificationHandler.obtainMessage(6, 0, id, notification).sendToTarget();
 			toast(1, info.getFileName());
 		}
-		else if (percent == 4)
+		else if (state == 4)
 		{
 			DownloadDatabase db = new DownloadDatabase(this);
 			db.open();
@@ -169,10 +169,10 @@ public final class DownLoadService extends Service
 		{
 			public void run()
 			{
-				if (percent == 1 || percent == 4)
+				if (state == 1 || state == 4)
 					DownloadRegistry.downloadTasks.remove(id);
 				Constants.queueIds.remove(Integer.valueOf(id));
-				if (percent != 2)
+				if (state != 2)
 					startNext();
 			}
 		});
@@ -181,7 +181,7 @@ public final class DownLoadService extends Service
 	private void startNext()
 	{
 		for (DownloadInfo info : DownloadRegistry.downloadTasks.values())
-			if (info.getPercent() == 0)
+			if (info.getState() == 0)
 			{
 				new DownloadThread(this, info).start();
 				return;

@@ -24,7 +24,7 @@ final class DownloadActionListener implements  android.view.View.OnClickListener
 	public final void onClick(View view) {
 		try {
 			String str = DownloadRegistry.downloadTasks.get(activity.queueId).getTempPath();
-			switch(DownloadRegistry.downloadTasks.get(activity.queueId).getPercent())
+			switch(DownloadRegistry.downloadTasks.get(activity.queueId).getState())
 			{
 			case 1:
 				boolean flag=false;
@@ -37,7 +37,7 @@ final class DownloadActionListener implements  android.view.View.OnClickListener
 					}
 				}
 				if (flag==true){
-					DownloadRegistry.downloadTasks.get(activity.queueId).setPercent(4);
+					DownloadRegistry.downloadTasks.get(activity.queueId).setState(4);
 					if (checkBox.isChecked())
 					{
 						DownloadRegistry.downloadTasks.get(activity.queueId).markFinished();

@@ -54,14 +54,14 @@ public final class DownloadAdapter extends BaseAdapter {
 			TextView tvTraffic = (TextView) view.findViewById(R.id.txt_speed);
 			// Status 0, 1 and 2 set the icon and speed; status 3 is handled after the progress
 			// bar.
-			if (downloadTask.getPercent() == 1) {
+			if (downloadTask.getState() == 1) {
 				tvTraffic.setText(downloadTask.getSpeed());
 				tvIcon.setImageResource(android.R.drawable.presence_online);
-			} else if(downloadTask.getPercent() == 0){
+			} else if(downloadTask.getState() == 0){
 				tvIcon.setImageResource(android.R.drawable.presence_away);
 				tvTraffic.setText("0k/s");
 			}
-			else if(downloadTask.getPercent() == 2){
+			else if(downloadTask.getState() == 2){
 				tvIcon.setImageResource(R.drawable.download_pause);
 				tvTraffic.setText("0k/s");
 			}
@@ -73,29 +73,28 @@ public final class DownloadAdapter extends BaseAdapter {
 			textFileName.setText(downloadTask.getFileName().toString());
 			textFileName.setTextColor(Color.WHITE);
 
-			if (downloadTask.getDownloadedBytes() == 0) {
+			if (downloadTask.getFileLength() == 0) {
 				tvProgress.setText("0%");
 				downloadSize.setText("");
 				tvTraffic.setText("0k/s");
 			} else {
-				// getThreadCount is used here as the percentage.
-				tvProgress.setText(downloadTask.getThreadCount() + "%");
+				tvProgress.setText(downloadTask.getPercent() + "%");
 				// Bytes to megabytes rounded to two places, e.g. 5,242,880 bytes gives 5.0M.
-				float f1 = (downloadTask.getTotalBytes() /1024f)/1024;
+				float f1 = (downloadTask.getWrittenBytes() /1024f)/1024;
 				 
 				BigDecimal bd = new BigDecimal(f1);
 				
 				String totalSize = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()+"M";
-				f1 = (downloadTask.getDownloadedBytes() /1024f)/1024;
+				f1 = (downloadTask.getFileLength() /1024f)/1024;
 				bd = new BigDecimal(f1);
 				String downedSize = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()+"M";
 				// Shows total size first, then downloaded size.
 				downloadSize.setText(totalSize +"/" + downedSize);
 			}
 			ProgressBar downloadProgress = (ProgressBar) view.findViewById(R.id.progress_download);
-			int percent = downloadTask.getThreadCount();
+			int percent = downloadTask.getPercent();
 			downloadProgress.setProgress(percent);
-			if (downloadTask.getPercent() == 3) {
+			if (downloadTask.getState() == 3) {
 				tvIcon.setImageResource(android.R.drawable.presence_busy);
 				tvProgress.setText("Connection Error");
 				tvProgress.setTextColor(Color.RED);

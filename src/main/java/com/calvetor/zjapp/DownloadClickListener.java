@@ -24,15 +24,14 @@ final class DownloadClickListener
   public final void onClick(View paramView)
   {
 	DownloadInfo localDownloadInfo = new DownloadInfo();
-	// setStatus receives a new queue id from FileUtil.
-	localDownloadInfo.setStatus(FileUtil.newQueueId(this.activity));
+	localDownloadInfo.setQueueId(FileUtil.newQueueId(this.activity));
 	StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/MP3Downloads/");
 	StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(this.activity.songName)).append("-");
 	// uniqueFilePath gets the directory, the base name, the ".mp3" extension and a starting index
 	// 0, and its result is used as the file's base name.
 	String str = FileUtil.uniqueFilePath(localStringBuilder1.toString(), localStringBuilder2.append(this.activity.singerName).toString(), ".mp3", 0);
 	localDownloadInfo.setFileName(str + ".mp3");
-	localDownloadInfo.setProgressText(".mp3");
+	localDownloadInfo.setFileType(".mp3");
 	// Data goes to a .mp3.tmp sibling of the final file.
 	StringBuilder localStringBuilder3 = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/MP3Downloads/").append(str).append(".mp3.tmp");
 	localDownloadInfo.setTempPath(localStringBuilder3.toString());

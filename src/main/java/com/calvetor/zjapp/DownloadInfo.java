@@ -3,63 +3,63 @@ package com.calvetor.zjapp;
 import java.net.URL;
 
 /**
- * Holds the state of one download: target file, temporary path, URL, byte counts, percent, speed
- * text and error count.
+ * Holds the state of one download: target file, temporary path, URL, byte counts, state, percent,
+ * speed text and finished workers.
  */
 public final class DownloadInfo
 {
-	private int status;
+	private int queueId;
 	private String fileName;
 	private URL url;
 	private String tempPath;
 	private String title;
 	private String message;
-	private long downloadedBytes;
-	private long totalBytes;
+	private long fileLength;
+	private long writtenBytes;
 	private boolean active;
 	private boolean finished;
 	private boolean paused;
+	private int state;
 	private int percent;
-	private int threadCount;
-	private String progressText;
+	private String fileType;
 	private String speed;
-	private int errorCount;
-	private long[] speedHistory;
+	private int finishedWorkers;
+	private long[] positions;
 
 	/**
-	 * Starts with empty texts, zero counts, speed "0k/s" and a five-slot speed history; fileName,
-	 * url, tempPath and status stay null or 0 until set.
+	 * Starts with empty texts, zero counts, speed "0k/s" and five worker positions; fileName,
+	 * url, tempPath and queueId stay null or 0 until set.
 	 */
 	public DownloadInfo()
 	{
 		title = "";
 		message = "";
-		downloadedBytes = 0L;
-		totalBytes = 0L;
+		fileLength = 0L;
+		writtenBytes = 0L;
 		active = false;
 		finished = false;
 		paused = false;
+		state = 0;
 		percent = 0;
-		threadCount = 0;
-		progressText = "";
+		fileType = "";
 		speed = "0k/s";
-		errorCount = 0;
-		speedHistory = new long[5];
+		finishedWorkers = 0;
+		positions = new long[5];
 	}
 
-	public final int getStatus()
+	public final int getQueueId()
 	{
-		return status;
+		return queueId;
 	}
 
-	public final void setStatus(int status)
+	public final void setQueueId(int queueId)
 	{
-		this.status = status;
+		this.queueId = queueId;
 	}
 
-	public final void setDownloadedBytes(long downloadedBytes)
+	public final void setFileLength(long fileLength)
 	{
-		this.downloadedBytes = downloadedBytes;
+		this.fileLength = fileLength;
 	}
 
 	public final void setFileName(String filename)
@@ -75,9 +75,9 @@ public final class DownloadInfo
 	/**
 	 * The array is stored as given, so the caller and this object share it.
 	 */
-	public final void setSpeedHistory(long[] speedHistory)
+	public final void setPositions(long[] positions)
 	{
-		this.speedHistory = speedHistory;
+		this.positions = positions;
 	}
 
 	public final String getFileName()
@@ -90,14 +90,14 @@ public final class DownloadInfo
 		this.tempPath = tempPath;
 	}
 
-	public final void setPercent(int percent)
+	public final void setState(int state)
 	{
-		this.percent = percent;
+		this.state = state;
 	}
 
-	public final void setTotalBytes(long totalBytes)
+	public final void setWrittenBytes(long writtenBytes)
 	{
-		this.totalBytes = totalBytes;
+		this.writtenBytes = writtenBytes;
 	}
 
 	public final URL getUrl()
@@ -105,14 +105,14 @@ public final class DownloadInfo
 		return url;
 	}
 
-	public final void setProgressText(String progressText)
+	public final void setFileType(String fileType)
 	{
-		this.progressText = progressText;
+		this.fileType = fileType;
 	}
 
-	public final void setThreadCount(int threadCount)
+	public final void setPercent(int percent)
 	{
-		this.threadCount = threadCount;
+		this.percent = percent;
 	}
 
 	public final String getTempPath()
@@ -125,19 +125,19 @@ public final class DownloadInfo
 		this.speed = speed;
 	}
 
-	public final void setErrorCount(int errorCount)
+	public final void setFinishedWorkers(int finishedWorkers)
 	{
-		this.errorCount = errorCount;
+		this.finishedWorkers = finishedWorkers;
 	}
 
-	public final long getDownloadedBytes()
+	public final long getFileLength()
 	{
-		return downloadedBytes;
+		return fileLength;
 	}
 
-	public final long getTotalBytes()
+	public final long getWrittenBytes()
 	{
-		return totalBytes;
+		return writtenBytes;
 	}
 
 	public final boolean isActive()
@@ -158,27 +158,27 @@ public final class DownloadInfo
 		finished = true;
 	}
 
+	public final int getState()
+	{
+		return state;
+	}
+
 	public final int getPercent()
 	{
 		return percent;
 	}
 
-	public final int getThreadCount()
+	public final String getFileType()
 	{
-		return threadCount;
-	}
-
-	public final String getProgressText()
-	{
-		return progressText;
+		return fileType;
 	}
 
 	/**
 	 * Returns the stored array itself, so changes made through it show up here.
 	 */
-	public final long[] getSpeedHistory()
+	public final long[] getPositions()
 	{
-		return speedHistory;
+		return positions;
 	}
 
 	public final String getSpeed()
@@ -186,8 +186,8 @@ public final class DownloadInfo
 		return speed;
 	}
 
-	public final int getErrorCount()
+	public final int getFinishedWorkers()
 	{
-		return errorCount;
+		return finishedWorkers;
 	}
 }

@@ -47,13 +47,12 @@ final class DownloadRunnable implements Runnable
 			editUrl = editUrl.substring(editUrl.indexOf("<a href=", marker) + 9);
 			downloadPageUrl = editUrl.substring(0, editUrl.indexOf("\""));
 			DownloadInfo downloadInfo = new DownloadInfo();
-			int status = FileUtil.newQueueId(activity);
-			downloadInfo.setStatus(status);
+			downloadInfo.setQueueId(FileUtil.newQueueId(activity));
 			// A unique name is picked under /MP3Downloads/ from "song-singer" with ".mp3", so an
 			// existing file is not overwritten.
 			String fileName = FileUtil.uniqueFilePath((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/MP3Downloads/").toString(), (new StringBuilder(String.valueOf(songName))).append("-").append(singer).toString(), ".mp3", 0);
 			downloadInfo.setFileName((new StringBuilder(String.valueOf(fileName))).append(".mp3").toString());
-			downloadInfo.setProgressText(".mp3");
+			downloadInfo.setFileType(".mp3");
 			// The temporary path is the final name plus ".tmp", for example "a-b.mp3.tmp".
 			downloadInfo.setTempPath((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/MP3Downloads/").append(fileName).append(".mp3").append(".tmp").toString());
 			try

@@ -80,8 +80,8 @@ final class DownloadWorker implements Runnable {
 		
 		// Resumes from the saved position for this worker's slot when it is further along than the
 		// assigned start, so already written bytes are not fetched again.
-		if (DownloadRegistry.downloadTasks.get(task.getStatus()).getSpeedHistory()[index] > downPos) {
-			downPos = DownloadRegistry.downloadTasks.get(task.getStatus()).getSpeedHistory()[index];
+		if (DownloadRegistry.downloadTasks.get(task.getQueueId()).getPositions()[index] > downPos) {
+			downPos = DownloadRegistry.downloadTasks.get(task.getQueueId()).getPositions()[index];
 		}
 		long count = 0;
 		long start =downPos;
@@ -104,7 +104,7 @@ final class DownloadWorker implements Runnable {
 			while ((len = inStream.read(buf)) != -1) {
 				// The task may be removed from the registry while reading; stop at once rather
 				// than write to a dropped task.
-				if(DownloadRegistry.downloadTasks.get(task.getStatus()) == null)
+				if(DownloadRegistry.downloadTasks.get(task.getQueueId()) == null)
 				{
 					inStream.close();
 					http.disconnect();
@@ -114,7 +114,7 @@ final class DownloadWorker implements Runnable {
 				long tempTime = 0;
 				try {
 					// Status 2, 3 or 4 ends this worker without counting down the latch.
-					switch (DownloadRegistry.downloadTasks.get(task.getStatus()).getPercent()) {
+					switch (DownloadRegistry.downloadTasks.get(task.getQueueId()).getState()) {
 					case 2: 
 					case 3:
 					case 4:
@@ -135,32 +135,31 @@ final class DownloadWorker implements Runnable {
 					// Progress is flushed to the shared total about every 2 seconds instead of per
 					// buffer.
 					if (tempTime > 2000) {
-						if(DownloadRegistry.downloadTasks.get(task.getStatus()).getTotalBytes() > fileLength)
+						if(DownloadRegistry.downloadTasks.get(task.getQueueId()).getWrittenBytes() > fileLength)
 						{
 							break;
 						}
-						long[] dLenSize = DownloadRegistry.downloadTasks.get(task.getStatus()).getSpeedHistory();
+						long[] positions = DownloadRegistry.downloadTasks.get(task.getQueueId()).getPositions();
 						// The task is locked so that other workers' additions to the total are not lost.
 						synchronized (task) {
-							DownloadRegistry.downloadTasks.get(task.getStatus()).setTotalBytes(DownloadRegistry.downloadTasks.get(Integer
-									.valueOf(task.getStatus())).getTotalBytes() + count);
+							DownloadRegistry.downloadTasks.get(task.getQueueId()).setWrittenBytes(DownloadRegistry.downloadTasks.get(task.getQueueId()).getWrittenBytes() + count);
 						}
 						count = 0;
 						startTime = System.currentTimeMillis();
-						dLenSize[index] = start;
-						DownloadRegistry.downloadTasks.get(task.getStatus()).setSpeedHistory(dLenSize);
+						positions[index] = start;
+						DownloadRegistry.downloadTasks.get(task.getQueueId()).setPositions(positions);
 						tempInt = tempInt + 1;
 						// Only worker 0 persists positions, and only on every second flush,
 						// roughly every 4 seconds.
 						if (index == 0 && tempInt >= 2) {
 							DownloadDatabase db = new DownloadDatabase(service);
 							db.open();
-							String strPos = DownLoadService.formatPositions(dLenSize);
+							String strPos = DownLoadService.formatPositions(positions);
 							String strPosDetails = "downpos='" + strPos + "',downsize='"
-									+ DownloadRegistry.downloadTasks.get(Integer.valueOf(task.getStatus())).getTotalBytes() + "', filelen="
+									+ DownloadRegistry.downloadTasks.get(task.getQueueId()).getWrittenBytes() + "', filelen="
 									+ fileLength + ",downstatus=" + 1;
 							String strSql = "UPDATE download_queue SET " + " " + strPosDetails + " WHERE " + " _queueid="
-									+ task.getStatus();
+									+ task.getQueueId();
 							db.runSql(strSql);
 							db.close();
 							tempInt = 0;
@@ -168,28 +167,26 @@ final class DownloadWorker implements Runnable {
 					}
 				} catch (Exception e) {
 					// Any failure inside the loop marks the task with status 3 but keeps reading.
-					if( DownloadRegistry.downloadTasks.get(task.getStatus()) != null){
-						DownloadRegistry.downloadTasks.get(task.getStatus()).setPercent(3);
+					if( DownloadRegistry.downloadTasks.get(task.getQueueId()) != null){
+						DownloadRegistry.downloadTasks.get(task.getQueueId()).setState(3);
 					}
 				} 
 			}
 			// Adds the bytes read since the last flush so the total covers the whole range.
 			synchronized (task) {
-				DownloadRegistry.downloadTasks.get(task.getStatus()).setTotalBytes(DownloadRegistry.downloadTasks.get(Integer
-						.valueOf(task.getStatus())).getTotalBytes() + count);
+				DownloadRegistry.downloadTasks.get(task.getQueueId()).setWrittenBytes(DownloadRegistry.downloadTasks.get(task.getQueueId()).getWrittenBytes() + count);
 			}
 			inStream.close();
 			
 			// The file is closed only when the total reaches the file length, so other workers can
 			// keep writing until then.
-			if(DownloadRegistry.downloadTasks.get(Integer.valueOf(task.getStatus())).getTotalBytes() == fileLength)
+			if(DownloadRegistry.downloadTasks.get(task.getQueueId()).getWrittenBytes() == fileLength)
 			{
 				file.close();
 			}
 			http.disconnect();
-			if(DownloadRegistry.downloadTasks.get(Integer.valueOf(task.getStatus())).getPercent() != 3){
-				DownloadRegistry.downloadTasks.get(task.getStatus()).setErrorCount(DownloadRegistry.downloadTasks.get(Integer
-						.valueOf(task.getStatus())).getErrorCount() + 1);
+			if(DownloadRegistry.downloadTasks.get(task.getQueueId()).getState() != 3){
+				DownloadRegistry.downloadTasks.get(task.getQueueId()).setFinishedWorkers(DownloadRegistry.downloadTasks.get(task.getQueueId()).getFinishedWorkers() + 1);
 			}
 			
 			
@@ -198,11 +195,11 @@ final class DownloadWorker implements Runnable {
 			service.latch.countDown();
 			}else{
 				// Any reply other than 206 marks status 3.
-				DownloadRegistry.downloadTasks.get(task.getStatus()).setPercent(3);
+				DownloadRegistry.downloadTasks.get(task.getQueueId()).setState(3);
 			}
 		} catch (IOException e) {
 			try {
-				DownloadRegistry.downloadTasks.get(task.getStatus()).setPercent(3);
+				DownloadRegistry.downloadTasks.get(task.getQueueId()).setState(3);
 				e.printStackTrace();
 			} catch (Exception e1) {
 			}

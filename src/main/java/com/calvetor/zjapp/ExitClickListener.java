@@ -8,7 +8,7 @@ import com.calvetor.zjapp.config.Settings;
 import java.util.Iterator;
 
 /**
- * On exit, hands the play queue to the music service, marks tasks at percent 1 as 2, then shows
+ * On exit, hands the play queue to the music service, marks tasks at state 1 as 2, then shows
  * the home screen.
  */
 final class ExitClickListener implements
@@ -40,11 +40,11 @@ final class ExitClickListener implements
 			if (!iterator.hasNext())
 				break;
 			key = iterator.next();
-			// Only tasks whose percent is exactly 1 are changed; all others are left as they are.
+			// Only tasks whose state is exactly 1 are changed; all others are left as they are.
 			if (((DownloadInfo) DownloadRegistry.downloadTasks.get(key))
-							.getPercent() == 1)
+							.getState() == 1)
 				((DownloadInfo) DownloadRegistry.downloadTasks.get(key))
-						.setPercent(2);
+						.setState(2);
 		} while (true);
 		Intent i = new Intent(Intent.ACTION_MAIN);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -42,15 +42,14 @@ final class SongDownloadTask implements Runnable
 			downloadUrl = tempUrl.substring(0, tempUrl.indexOf("\""));
 
 			DownloadInfo info = new DownloadInfo();
-			// Note that the queue id is stored through setStatus.
-			info.setStatus(FileUtil.newQueueId(activity));
+			info.setQueueId(FileUtil.newQueueId(activity));
 			// Checks for a free name in MP3Downloads, looking at both the .mp3 file and its .tmp
 			// file.
 			String fileName = FileUtil.uniqueFilePath(
 					Environment.getExternalStorageDirectory().getPath() + "/MP3Downloads/", fileNamePart(songName + "-" + singer),
 					".mp3", 0);
 			info.setFileName((new StringBuilder(fileName)).append(".mp3").toString());
-			info.setProgressText(".mp3");
+			info.setFileType(".mp3");
 			info.setTempPath((new StringBuilder(Environment.getExternalStorageDirectory().getPath()))
 					.append("/MP3Downloads/").append(fileName).append(".mp3").append(".tmp").toString());
 			try

@@ -40,9 +40,9 @@ public class DownLoadServiceTest
 	static DownloadInfo task(String name) throws Exception
 	{
 		DownloadInfo info = new DownloadInfo();
-		info.setStatus(FileUtil.newQueueId(Host.downloadService));
+		info.setQueueId(FileUtil.newQueueId(Host.downloadService));
 		info.setFileName(name + ".mp3");
-		info.setProgressText(".mp3");
+		info.setFileType(".mp3");
 		info.setTempPath(DIR + "/" + name + ".mp3.tmp");
 		info.setUrl(new URL("http://mp3.sogou.com/files/1.mp3"));
 		return info;
@@ -54,12 +54,12 @@ public class DownLoadServiceTest
 		DownloadInfo info = task("a");
 		Host.downloadService.addDownload(info);
 		Host.idleUntil(() -> DownloadRegistry.downloadTasks.isEmpty());
-		assertEquals(5, info.getErrorCount());
+		assertEquals(5, info.getFinishedWorkers());
 		assertArrayEquals(WebServer.fileBytes(1), Files.readAllBytes(new File(DIR, "a.mp3").toPath()));
 		assertFalse(new File(info.getTempPath()).exists());
 		Context app = RuntimeEnvironment.getApplication();
 		Notification n = shadowOf((NotificationManager) app.getSystemService("notification"))
-				.getNotification(info.getStatus());
+				.getNotification(info.getQueueId());
 		TextView percent = (TextView) n.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.txt_percet);
 		assertEquals("Complete", percent.getText().toString());
 	}
@@ -70,14 +70,14 @@ public class DownLoadServiceTest
 		Host.network(false);
 		DownloadInfo info = task("b");
 		Host.downloadService.addDownload(info);
-		Host.idleUntil(() -> info.getPercent() == 3 && Constants.queueIds.isEmpty());
-		assertSame(info, DownloadRegistry.downloadTasks.get(info.getStatus()));
+		Host.idleUntil(() -> info.getState() == 3 && Constants.queueIds.isEmpty());
+		assertSame(info, DownloadRegistry.downloadTasks.get(info.getQueueId()));
 		// A server that ignores Range sends each worker the whole file: none is written at their offsets.
 		Host.network(true);
 		DownloadInfo whole = task("w");
 		whole.setUrl(new URL("http://mp3.sogou.com/whole/1.mp3"));
 		Host.downloadService.addDownload(whole);
-		Host.idleUntil(() -> whole.getPercent() == 3 && Constants.queueIds.isEmpty());
+		Host.idleUntil(() -> whole.getState() == 3 && Constants.queueIds.isEmpty());
 		assertEquals(0, new File(whole.getTempPath()).length());
 	}
 
@@ -92,13 +92,13 @@ public class DownLoadServiceTest
 		DIR.mkdirs();
 		Files.write(new File(DIR, "c.mp3.tmp").toPath(), part);
 		DownloadInfo saved = task("c");
-		saved.getSpeedHistory()[0] = done;
-		saved.setTotalBytes(done);
+		saved.getPositions()[0] = done;
+		saved.setWrittenBytes(done);
 		DownloadDatabase db = new DownloadDatabase(Host.downloadService);
 		db.open();
-		db.execSql("INSERT INTO download_queue VALUES (?,?,?,?,?,?,?,1,'.mp3')", saved.getStatus(), "c.mp3",
+		db.execSql("INSERT INTO download_queue VALUES (?,?,?,?,?,?,?,1,'.mp3')", saved.getQueueId(), "c.mp3",
 				saved.getTempPath(), saved.getUrl().toString(),
-				DownLoadService.formatPositions(saved.getSpeedHistory()), done, data.length);
+				DownLoadService.formatPositions(saved.getPositions()), done, data.length);
 		db.close();
 		Robolectric.buildService(DownLoadService.class).create();
 		Host.idleUntil(() -> DownloadRegistry.downloadTasks.isEmpty());

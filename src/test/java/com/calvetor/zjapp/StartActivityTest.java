@@ -91,14 +91,14 @@ public class StartActivityTest
 	public void exitPausesRunningDownloadAndSendsServiceIntent() throws Exception
 	{
 		DownloadInfo info = new DownloadInfo();
-		info.setPercent(1);
+		info.setState(1);
 		DownloadRegistry.downloadTasks.put(1, info);
 		PlaybackState.playOnIdle = false;
 		StartActivity a = start(0, "");
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(getMainLooper()).idle();
-		assertEquals(2, info.getPercent());
+		assertEquals(2, info.getState());
 		List<Intent> started = shadowOf(a).getAllStartedServices();
 		Intent music = started.get(started.size() - 1);
 		assertEquals("com.assss.ettt.MUSIC_SERVICE", music.getAction());
