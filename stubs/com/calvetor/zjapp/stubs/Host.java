@@ -51,11 +51,11 @@ public final class Host
 		DownloadRegistry.downloadTasks.clear();
 		Constants.queueIds.clear();
 		Constants.counter = 0;
-		Settings.pageSlots = null;
-		Settings.pageNames = null;
-		Settings.pageIndex = 0;
-		Settings.firstValue = 0;
-		Settings.secondValue = 0;
+		Settings.queueIds = null;
+		Settings.queueTitles = null;
+		Settings.queueIndex = 0;
+		Settings.playingId = 0;
+		Settings.playing = 0;
 		Settings.autoStart = true;
 		Settings.sortOrder = "_id DESC";
 		PlaybackState.playOnIdle = true;

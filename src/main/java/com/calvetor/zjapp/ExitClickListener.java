@@ -23,8 +23,8 @@ final class ExitClickListener implements
 	public final void onClick(DialogInterface dialoginterface, int paramInt)
 	{
 		Intent intent = new Intent("com.assss.ettt.MUSIC_SERVICE");
-		intent.putExtra("_ids", Settings.pageSlots);
-		intent.putExtra("position", Settings.pageIndex);
+		intent.putExtra("_ids", Settings.queueIds);
+		intent.putExtra("position", Settings.queueIndex);
 		// Op 2 is sent only once; later exits skip it because playOnIdle stays true.
 		if (!PlaybackState.playOnIdle)
 		{

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.calvetor.zjapp.config.Settings;
 
 /**
- * Saves the switch state to Settings.randomPage and to the "status" key in preferences.
+ * Saves the switch state to Settings.headsetControl and to the "status" key in preferences.
  */
 final class HeadsetControlListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -25,11 +25,11 @@ final class HeadsetControlListener implements CompoundButton.OnCheckedChangeList
 			"com.calvetor.zjapp.headsetControl", 0);
 		SharedPreferences.Editor editor = activity.headsetPrefs.edit();
 		if (checked)
-			Settings.randomPage = true;
+			Settings.headsetControl = true;
 		else
-			Settings.randomPage = false;
+			Settings.headsetControl = false;
 		// The flag is stored under "status" so it can be read back on a later start.
-		editor.putBoolean("status", Settings.randomPage);
+		editor.putBoolean("status", Settings.headsetControl);
 		editor.commit();
 	}
 	

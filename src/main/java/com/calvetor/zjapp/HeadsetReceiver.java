@@ -28,15 +28,15 @@ final class HeadsetReceiver extends BroadcastReceiver
 	  TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
 	  SharedPreferences localSharedPreferences = this.service.getSharedPreferences("com.calvetor.zjapp.headsetControl", 0);
 	  SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-	  // Offhook (2) and unknown states only clear firstOption, with no pause or resume.
+	  // Offhook (2) and unknown states only clear callRinging, with no pause or resume.
 	  switch (localTelephonyManager.getCallState())
 	  {
 	  // idle
 	  case 0:
-		Settings.randomPage = true;
-		localEditor.putBoolean("status", Settings.randomPage);
+		Settings.headsetControl = true;
+		localEditor.putBoolean("status", Settings.headsetControl);
 		localEditor.commit();
-		Settings.firstOption = false;
+		Settings.callRinging = false;
 		try
 		{
 		  // Resume is skipped when Settings.autoStart is set. Exceptions from the service are
@@ -50,14 +50,14 @@ final class HeadsetReceiver extends BroadcastReceiver
 		break;
 	  // ringing
 	  case 1:
-		Settings.randomPage = false;
-		localEditor.putBoolean("status", Settings.randomPage);
+		Settings.headsetControl = false;
+		localEditor.putBoolean("status", Settings.headsetControl);
 		localEditor.commit();
-		Settings.firstOption = true;
+		Settings.callRinging = true;
 		try
 		{
-		  // Pauses only when secondValue is 1.
-		  if (Settings.secondValue == 1)
+		  // Pauses only when playing is 1.
+		  if (Settings.playing == 1)
 			this.service.pause();
 		}
 		catch (Exception localException1)
@@ -65,7 +65,7 @@ final class HeadsetReceiver extends BroadcastReceiver
 		}
 		break;
 	  default:
-		Settings.firstOption = false;
+		Settings.callRinging = false;
 		break;
 	  }
 	}

@@ -50,7 +50,7 @@ public final class MusicActivity extends Activity
 					+ formatTime(intent.getIntExtra("duration", 0)));
 			playButton.setImageResource(android.R.drawable.ic_media_pause);
 			// The service has moved on to another song.
-			if (Settings.firstValue != shownId)
+			if (Settings.playingId != shownId)
 				showSong();
 		}
 	};
@@ -82,8 +82,8 @@ public final class MusicActivity extends Activity
 	/** Shows the title of the queue's current song and its lyric, fetching the lyric if absent. */
 	void showSong()
 	{
-		shownId = Settings.pageSlots[Settings.pageIndex];
-		String name = Settings.pageNames[Settings.pageIndex];
+		shownId = Settings.queueIds[Settings.queueIndex];
+		String name = Settings.queueTitles[Settings.queueIndex];
 		String suffix = shownId + ".txt";
 		titleText.setText(name);
 		lyricText.setText("");
@@ -103,7 +103,7 @@ public final class MusicActivity extends Activity
 	{
 		if (v == playButton)
 		{
-			playButton.setImageResource(Settings.secondValue == 1 ? android.R.drawable.ic_media_play
+			playButton.setImageResource(Settings.playing == 1 ? android.R.drawable.ic_media_play
 					: android.R.drawable.ic_media_pause);
 			sendOp(3);
 		}

@@ -62,9 +62,9 @@ public final class MusicArrayAdapter extends BaseAdapter
 	arrayOfObject[1] = Integer.valueOf(k);
 	localTextView.setText(String.format("%02d:%02d", arrayOfObject));
 	ImageView localImageView = (ImageView)localView.findViewById(R.id.isplaying);
-	// Row id equal to Settings.firstValue marks the row as the playing one. Other rows keep the layout
+	// Row id equal to Settings.playingId marks the row as the playing one. Other rows keep the layout
 	// default.
-	if (this.audioIds[paramInt] == Settings.firstValue)
+	if (this.audioIds[paramInt] == Settings.playingId)
 	  localImageView.setVisibility(0);
 	return localView;
   }

@@ -60,8 +60,8 @@ public final class MusicCursorAdapter extends BaseAdapter
 	arrayOfObject[1] = Integer.valueOf(k);
 	localTextView.setText(String.format("%02d:%02d", arrayOfObject));
 	ImageView localImageView = (ImageView)localView.findViewById(R.id.isplaying);
-	// The playing icon is shown when this row's audio id equals Settings.firstValue.
-	if (this.cursor.getInt(3) == Settings.firstValue)
+	// The playing icon is shown when this row's audio id equals Settings.playingId.
+	if (this.cursor.getInt(3) == Settings.playingId)
 	  localImageView.setVisibility(0);
 	return localView;
   }

@@ -119,9 +119,9 @@ public final class MusicListActivity extends Activity
 	/** Plays the list shown from index: it becomes the queue, then the player opens. */
 	static void access$2500(MusicListActivity activity, int index)
 	{
-		Settings.pageSlots = activity.audioIds;
-		Settings.pageNames = activity.titles;
-		Settings.pageIndex = index;
+		Settings.queueIds = activity.audioIds;
+		Settings.queueTitles = activity.titles;
+		Settings.queueIndex = index;
 		Intent intent = new Intent("com.assss.ettt.MUSIC_SERVICE");
 		intent.putExtra("_ids", activity.audioIds);
 		intent.putExtra("position", index);

@@ -15,7 +15,7 @@ import com.calvetor.zjapp.config.WebUtil;
 import java.io.IOException;
 
 /**
- * Plays the queue Settings.pageSlots at Settings.pageIndex. Ops of the "op" extra: 1 play at
+ * Plays the queue Settings.queueIds at Settings.queueIndex. Ops of the "op" extra: 1 play at
  * "position", 2 stop, 3 pause/resume, 4 next, 5 previous, 6/7 fast-forward on/off, 8/9 rewind on/off.
  */
 public final class MusicService extends Service
@@ -54,8 +54,8 @@ public final class MusicService extends Service
 		super.onStart(intent, startId);
 		if (intent.hasExtra("_ids"))
 		{
-			Settings.pageSlots = intent.getIntArrayExtra("_ids");
-			Settings.pageIndex = intent.getIntExtra("position", 0);
+			Settings.queueIds = intent.getIntArrayExtra("_ids");
+			Settings.queueIndex = intent.getIntExtra("position", 0);
 		}
 		switch (intent.getIntExtra("op", 0))
 		{
@@ -66,8 +66,8 @@ public final class MusicService extends Service
 		case 2:
 			player.stop();
 			progressHandler.removeMessages(1);
-			Settings.secondValue = 0;
-			Settings.firstValue = 0;
+			Settings.playing = 0;
+			Settings.playingId = 0;
 			PlaybackState.playOnIdle = true;
 			Settings.autoStart = true;
 			break;
@@ -75,19 +75,19 @@ public final class MusicService extends Service
 			// Nothing loaded (never played, or stopped): play the queue.
 			if (PlaybackState.playOnIdle)
 				play();
-			else if (Settings.secondValue == 1)
+			else if (Settings.playing == 1)
 				pause();
 			else
 				resume();
-			Settings.autoStart = Settings.secondValue == 0;
+			Settings.autoStart = Settings.playing == 0;
 			break;
 		case 4:
-			WebUtil.advancePage();
+			WebUtil.advanceQueue();
 			play();
 			Settings.autoStart = false;
 			break;
 		case 5:
-			Settings.pageIndex = (Settings.pageIndex == 0 ? Settings.pageSlots.length : Settings.pageIndex) - 1;
+			Settings.queueIndex = (Settings.queueIndex == 0 ? Settings.queueIds.length : Settings.queueIndex) - 1;
 			play();
 			Settings.autoStart = false;
 			break;
@@ -106,10 +106,10 @@ public final class MusicService extends Service
 		}
 	}
 
-	/** Prepares and starts the file of the audio id at Settings.pageIndex. */
+	/** Prepares and starts the file of the audio id at Settings.queueIndex. */
 	void play()
 	{
-		int id = Settings.pageSlots[Settings.pageIndex];
+		int id = Settings.queueIds[Settings.queueIndex];
 		Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 				new String[] { "_data" }, "_id=?", new String[] { String.valueOf(id) }, null);
 		cursor.moveToFirst();
@@ -131,26 +131,26 @@ public final class MusicService extends Service
 		currentPosition = 0;
 		progressIntent.putExtra("duration", duration);
 		player.start();
-		Settings.firstValue = id;
-		Settings.secondValue = 1;
+		Settings.playingId = id;
+		Settings.playing = 1;
 		PlaybackState.playOnIdle = false;
 	}
 
 	void resume()
 	{
 		player.start();
-		Settings.secondValue = 1;
+		Settings.playing = 1;
 	}
 
 	void pause()
 	{
 		player.pause();
-		Settings.secondValue = 0;
+		Settings.playing = 0;
 	}
 
 	public void onCompletion(MediaPlayer mp)
 	{
-		WebUtil.advancePage();
+		WebUtil.advanceQueue();
 		play();
 	}
 

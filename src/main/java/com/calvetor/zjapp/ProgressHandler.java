@@ -7,7 +7,7 @@ import android.os.Message;
 import com.calvetor.zjapp.config.Settings;
 
 /**
- * Broadcasts the player position every 600 ms once started, sending only while secondValue is 1.
+ * Broadcasts the player position every 600 ms once started, sending only while playing is 1.
  */
 final class ProgressHandler extends Handler
 {
@@ -25,7 +25,7 @@ final class ProgressHandler extends Handler
 	super.handleMessage(paramMessage);
 	if (paramMessage.what == 1)
 	{
-	  if (Settings.secondValue == 1)
+	  if (Settings.playing == 1)
 	  {
 		this.service.currentPosition = this.service.player.getCurrentPosition();
 		this.progressIntent.putExtra("currentTime", this.service.currentPosition);

@@ -21,7 +21,7 @@ public final class SetActivity extends Activity
 		setContentView(R.layout.set);
 		headsetPrefs = getSharedPreferences("com.calvetor.zjapp.headsetControl", 0);
 		CheckBox headsetControl = (CheckBox) findViewById(R.id.chkHeadsetControl);
-		headsetControl.setChecked(headsetPrefs.getBoolean("status", Settings.randomPage));
+		headsetControl.setChecked(headsetPrefs.getBoolean("status", Settings.headsetControl));
 		headsetControl.setOnCheckedChangeListener(new HeadsetControlListener(this));
 	}
 }

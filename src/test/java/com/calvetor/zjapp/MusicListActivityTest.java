@@ -174,13 +174,13 @@ public class MusicListActivityTest
 	{
 		MusicListActivity a = open(MusicListActivity.class, new Intent());
 		menu(a, 2, 0);
-		assertArrayEquals(new int[] { 4, 3, 2, 1 }, Settings.pageSlots);
-		assertEquals("Night Drive", Settings.pageNames[Settings.pageIndex]);
+		assertArrayEquals(new int[] { 4, 3, 2, 1 }, Settings.queueIds);
+		assertEquals("Night Drive", Settings.queueTitles[Settings.queueIndex]);
 		Intent s = shadowOf(a).getNextStartedService();
 		assertEquals("com.assss.ettt.MUSIC_SERVICE", s.getAction());
 		assertEquals(2, s.getIntExtra("position", -1));
 		assertEquals(1, s.getIntExtra("op", 0));
-		assertArrayEquals(Settings.pageSlots, s.getIntArrayExtra("_ids"));
+		assertArrayEquals(Settings.queueIds, s.getIntArrayExtra("_ids"));
 		assertEquals(MusicActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -74,7 +74,7 @@ public class MusicTest
 		send(1, 1, 2);
 		assertEquals(song("Night Drive"), player().getDataSource());
 		assertEquals(State.STARTED, player().getState());
-		assertEquals(2, Settings.firstValue);
+		assertEquals(2, Settings.playingId);
 		assertFalse(PlaybackState.playOnIdle);
 		Intent progress = shadowOf(app).getBroadcastIntents().stream()
 				.filter(i -> "com.assss.ettt.MUSIC_PROGRESS".equals(i.getAction())).findFirst().get();
@@ -87,9 +87,9 @@ public class MusicTest
 	{
 		send(1, 1, 2, 3);
 		send(4);
-		assertEquals(0, Settings.pageIndex);
+		assertEquals(0, Settings.queueIndex);
 		assertEquals(song("Morning Light"), player().getDataSource());
-		assertEquals(1, Settings.firstValue);
+		assertEquals(1, Settings.playingId);
 	}
 
 	@Test
@@ -98,7 +98,7 @@ public class MusicTest
 		send(1, 1, 2, 3);
 		send(4);
 		send(5);
-		assertEquals(2, Settings.pageIndex);
+		assertEquals(2, Settings.queueIndex);
 		assertEquals(song("Rain Song"), player().getDataSource());
 		Runnable second = () -> shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
 		send(6);
@@ -121,10 +121,10 @@ public class MusicTest
 		send(1, 3);
 		call(TelephonyManager.CALL_STATE_RINGING);
 		assertEquals(State.PAUSED, player().getState());
-		assertEquals(0, Settings.secondValue);
+		assertEquals(0, Settings.playing);
 		call(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(State.STARTED, player().getState());
-		assertEquals(1, Settings.secondValue);
+		assertEquals(1, Settings.playing);
 	}
 
 	@Test
@@ -133,7 +133,7 @@ public class MusicTest
 		send(1, 4);
 		send(2);
 		assertEquals(State.STOPPED, player().getState());
-		assertEquals(0, Settings.secondValue);
+		assertEquals(0, Settings.playing);
 		assertTrue(PlaybackState.playOnIdle);
 		assertTrue(Settings.autoStart);
 	}
@@ -141,7 +141,7 @@ public class MusicTest
 	@Test
 	public void screenShowsLyricThenNextSongWithoutOne()
 	{
-		Settings.pageNames = new String[] { "No Such Song Here", LYRIC_SONG };
+		Settings.queueTitles = new String[] { "No Such Song Here", LYRIC_SONG };
 		send(1, 2, 1);
 		MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup().get();
 		TextView title = activity.findViewById(R.id.player_title);

@@ -18,7 +18,7 @@ public class SetActivityTest
 	public void setUp() throws Exception
 	{
 		Host.wire();
-		Settings.randomPage = true;
+		Settings.headsetControl = true;
 	}
 
 	private CheckBox open()
@@ -32,8 +32,8 @@ public class SetActivityTest
 		CheckBox box = open();
 		assertTrue(box.isChecked());
 		box.performClick();
-		assertFalse(Settings.randomPage);
-		Settings.randomPage = true;
+		assertFalse(Settings.headsetControl);
+		Settings.headsetControl = true;
 		assertFalse(open().isChecked());
 	}
 }

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Fetches web pages and helps with page selection and titles.
+ * Fetches web pages and steps the play queue and shortens titles.
  */
 public final class WebUtil {
 
@@ -32,18 +32,18 @@ public final class WebUtil {
 
     }
 
-    public static void advancePage() {
+    public static void advanceQueue() {
         try {
-            if (Settings.pageLocked == false) {    
+            if (Settings.queueLocked == false) {    
                 if (Settings.useRandom == true) {
                     // A random index from 0 to length - 1.
-                    Settings.pageIndex = (int) (Settings.pageSlots.length * Math.random());
+                    Settings.queueIndex = (int) (Settings.queueIds.length * Math.random());
                 } else {
-                    // Sequential mode wraps around, e.g. with 3 slots the index goes 0, 1, 2, 0.
-                    if (Settings.pageIndex == Settings.pageSlots.length -1) {
-                        Settings.pageIndex = 0;
-                    } else if (Settings.pageIndex < Settings.pageSlots.length -1) {
-                        Settings.pageIndex = Settings.pageIndex + 1;
+                    // Sequential mode wraps around, e.g. with 3 songs the index goes 0, 1, 2, 0.
+                    if (Settings.queueIndex == Settings.queueIds.length -1) {
+                        Settings.queueIndex = 0;
+                    } else if (Settings.queueIndex < Settings.queueIds.length -1) {
+                        Settings.queueIndex = Settings.queueIndex + 1;
                     }
                 }
             }
