@@ -20,6 +20,6 @@ final class CreatePlaylistListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-	PlayListsActivity.access$2400(this.activity, this.nameField.getText().toString());
+	PlayListsActivity.createPlaylist(this.activity, this.nameField.getText().toString());
   }
 }

@@ -19,8 +19,8 @@ final class DeleteConfirmListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
 	// Must run before loadSongs, which rebuilds the arrays that selectedIndex indexes.
-	MusicListActivity.access$2800(this.parent.parent.activity, this.parent.parent.activity.selectedIndex);
-	MusicListActivity.access$3000(this.parent.parent.activity, this.parent.parent.activity.selectedIndex);
+	MusicListActivity.deleteSongFile(this.parent.parent.activity, this.parent.parent.activity.selectedIndex);
+	MusicListActivity.deleteSongRecord(this.parent.parent.activity, this.parent.parent.activity.selectedIndex);
 	this.parent.parent.activity.loadSongs();
 	this.parent.parent.activity.listAdapter.notifyDataSetChanged();
   }

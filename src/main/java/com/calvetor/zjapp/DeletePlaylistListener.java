@@ -18,7 +18,7 @@ final class DeletePlaylistListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
 	// Deletion must come first so loadPlaylists sees the removal.
-	PlayListsActivity.access$2700(this.activity, this.activity.selectedPlaylist);
+	PlayListsActivity.deletePlaylist(this.activity, this.activity.selectedPlaylist);
 	this.activity.loadPlaylists();
 	this.activity.listAdapter.notifyDataSetChanged();
   }

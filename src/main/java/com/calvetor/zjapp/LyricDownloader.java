@@ -64,7 +64,7 @@ final class LyricDownloader implements Runnable
 		  // Closed also when the write fails, e.g. on a full card.
 		  localFileOutputStream.close();
 		}
-		MusicActivity.access$2500(this.activity, this.suffix);
+		MusicActivity.showLyric(this.activity, this.suffix);
 		return;
 	  }
 	  // Reached only when the marker was not found after position 0.

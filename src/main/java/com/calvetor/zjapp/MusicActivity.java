@@ -88,7 +88,7 @@ public final class MusicActivity extends Activity
 		titleText.setText(name);
 		lyricText.setText("");
 		if (new File(lyricPath(suffix)).exists())
-			access$2500(this, suffix);
+			showLyric(this, suffix);
 		else
 			new Thread(new LyricDownloader(this, name, suffix)).start();
 	}
@@ -152,7 +152,7 @@ public final class MusicActivity extends Activity
 	}
 
 	/** Reads the lyric file written for suffix and hands its text to lyricHandler (any thread). */
-	static void access$2500(MusicActivity activity, String suffix)
+	static void showLyric(MusicActivity activity, String suffix)
 	{
 		try
 		{

@@ -117,7 +117,7 @@ public final class MusicListActivity extends Activity
 	}
 
 	/** Plays the list shown from index: it becomes the queue, then the player opens. */
-	static void access$2500(MusicListActivity activity, int index)
+	static void playFrom(MusicListActivity activity, int index)
 	{
 		Settings.queueIds = activity.audioIds;
 		Settings.queueTitles = activity.titles;
@@ -130,24 +130,24 @@ public final class MusicListActivity extends Activity
 		activity.startActivity(new Intent(activity, MusicActivity.class));
 	}
 
-	static void access$2800(MusicListActivity activity, int index)
+	static void deleteSongFile(MusicListActivity activity, int index)
 	{
 		new File(activity.paths[index]).delete();
 	}
 
-	static void access$3000(MusicListActivity activity, int index)
+	static void deleteSongRecord(MusicListActivity activity, int index)
 	{
 		activity.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id=?",
 			new String[] { String.valueOf(activity.audioIds[index]) });
 	}
 
-	static void access$3200(MusicListActivity activity, int index)
+	static void removeFromPlaylist(MusicListActivity activity, int index)
 	{
 		activity.getContentResolver().delete(MediaStore.Audio.Playlists.Members.getContentUri("external", activity.playlistId),
 			"audio_id=?", new String[] { String.valueOf(activity.audioIds[index]) });
 	}
 
-	static void access$3500(MusicListActivity activity)
+	static void showPlaylistPicker(MusicListActivity activity)
 	{
 		Cursor c = activity.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
 			new String[] { "_id", "name" }, null, null, "name");

@@ -53,7 +53,7 @@ public final class PlayListsActivity extends Activity
 		listView.setAdapter(listAdapter);
 	}
 
-	static void access$2400(PlayListsActivity activity, String name)
+	static void createPlaylist(PlayListsActivity activity, String name)
 	{
 		ContentValues values = new ContentValues();
 		values.put("name", name);
@@ -61,13 +61,13 @@ public final class PlayListsActivity extends Activity
 		activity.loadPlaylists();
 	}
 
-	static void access$2700(PlayListsActivity activity, int playlistId)
+	static void deletePlaylist(PlayListsActivity activity, int playlistId)
 	{
 		activity.getContentResolver().delete(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, "_id=?",
 			new String[] { String.valueOf(playlistId) });
 	}
 
-	static void access$2800(PlayListsActivity activity, String name)
+	static void renamePlaylist(PlayListsActivity activity, String name)
 	{
 		ContentValues values = new ContentValues();
 		values.put("name", name);

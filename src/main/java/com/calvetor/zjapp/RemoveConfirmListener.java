@@ -17,7 +17,7 @@ final class RemoveConfirmListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-	MusicListActivity.access$3200(this.parent.parent.activity, this.parent.parent.activity.selectedIndex);
+	MusicListActivity.removeFromPlaylist(this.parent.parent.activity, this.parent.parent.activity.selectedIndex);
 	this.parent.parent.activity.loadPlaylistSongs();
   }
 }

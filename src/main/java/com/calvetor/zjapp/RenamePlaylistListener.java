@@ -20,6 +20,6 @@ final class RenamePlaylistListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-	PlayListsActivity.access$2800(this.activity, this.nameField.getText().toString());
+	PlayListsActivity.renamePlaylist(this.activity, this.nameField.getText().toString());
   }
 }

@@ -24,7 +24,7 @@ final class SongMenuListener
 	switch (paramInt)
 	{
 	case 0:
-	  MusicListActivity.access$2500(this.parent.activity, this.parent.activity.selectedIndex);
+	  MusicListActivity.playFrom(this.parent.activity, this.parent.activity.selectedIndex);
 	  break;
 	case 1:
 	{
@@ -62,7 +62,7 @@ final class SongMenuListener
 	  // playlist otherwise.
 	  if (this.parent.activity.playlistId == 0)
 	  {
-		MusicListActivity.access$3500(this.parent.activity);
+		MusicListActivity.showPlaylistPicker(this.parent.activity);
 		break;
 	  }
 	  AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(this.parent.activity);
