@@ -49,8 +49,8 @@ public final class Host
 				thread.join(15000);
 		shadowOf(Looper.getMainLooper()).idle();
 		DownloadRegistry.downloadTasks.clear();
-		Constants.queueIds.clear();
-		Constants.counter = 0;
+		Constants.runningIds.clear();
+		Constants.notificationTurn = 0;
 		Settings.queueIds = null;
 		Settings.queueTitles = null;
 		Settings.queueIndex = 0;

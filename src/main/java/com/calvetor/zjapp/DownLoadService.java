@@ -85,7 +85,7 @@ public final class DownLoadService extends Service
 				formatPositions(info.getPositions()), 0, 0, 0, info.getFileType());
 		db.close();
 		// Otherwise it waits until the running download ends.
-		if (Constants.queueIds.isEmpty())
+		if (Constants.runningIds.isEmpty())
 			new DownloadThread(this, info).start();
 	}
 
@@ -93,7 +93,7 @@ public final class DownLoadService extends Service
 	{
 		final int id = info.getQueueId();
 		info.setState(1);
-		Constants.queueIds.add(id);
+		Constants.runningIds.add(id);
 		Notification notification = new Notification();
 		notification.icon = android.R.drawable.stat_sys_download;
 		notification.tickerText = info.getFileName();
@@ -133,7 +133,7 @@ public final class DownLoadService extends Service
 				info.setPercent((int) (total * 100 / length));
 				info.setSpeed((total - last) / 1024 + "k/s");
 				last = total;
-				if (Constants.counter == id || !Constants.queueIds.contains(Constants.counter))
+				if (Constants.notificationTurn == id || !Constants.runningIds.contains(Constants.notificationTurn))
 					notificationHandler.obtainMessage(3, info.getPercent(), id, notification).sendToTarget();
 			}
 			if (info.getState() == 1)
@@ -171,7 +171,7 @@ public final class DownLoadService extends Service
 			{
 				if (state == 1 || state == 4)
 					DownloadRegistry.downloadTasks.remove(id);
-				Constants.queueIds.remove(Integer.valueOf(id));
+				Constants.runningIds.remove(Integer.valueOf(id));
 				if (state != 2)
 					startNext();
 			}

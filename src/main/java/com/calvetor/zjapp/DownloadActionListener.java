@@ -28,10 +28,10 @@ final class DownloadActionListener implements  android.view.View.OnClickListener
 			{
 			case 1:
 				boolean flag=false;
-				// A running task that is in Constants.queueIds is only given status 4 instead of
+				// A running task that is in Constants.runningIds is only given status 4 instead of
 				// being removed.
-				for (int i=0;i<Constants.queueIds.size();i++){
-					if(activity.queueId==Constants.queueIds.get(i)){
+				for (int i=0;i<Constants.runningIds.size();i++){
+					if(activity.queueId==Constants.runningIds.get(i)){
 						flag =true;
 						break;
 					}

@@ -25,26 +25,26 @@ final class DownloadNotificationHandler extends Handler
   public final void handleMessage(Message message)
   {
     Notification notification = (Notification)message.obj;
-    Constants.startTime = System.currentTimeMillis();
+    Constants.lastNotificationTime = System.currentTimeMillis();
     int downloadId = message.arg2;
     try {
-        // Advances counter to the next id in Constants.queueIds, wrapping to the start: with
-        // list [5,8,9] and counter 9 it becomes 5.
-        if (Constants.queueIds.size() != 1) {
-          // If counter is not in the list, it stays the same.
-          for (int i = 0; i < Constants.queueIds.size(); i++)
-              if (Constants.counter == ((Integer)Constants.queueIds.get(i)).intValue()) {
-                  if ((i + 1) >= Constants.queueIds.size())
-                      Constants.counter=((Integer)Constants.queueIds.get(0)).intValue();
+        // Advances notificationTurn to the next id in Constants.runningIds, wrapping to the start:
+        // with list [5,8,9] and turn 9 it becomes 5.
+        if (Constants.runningIds.size() != 1) {
+          // If the turn is not in the list, it stays the same.
+          for (int i = 0; i < Constants.runningIds.size(); i++)
+              if (Constants.notificationTurn == ((Integer)Constants.runningIds.get(i)).intValue()) {
+                  if ((i + 1) >= Constants.runningIds.size())
+                      Constants.notificationTurn=((Integer)Constants.runningIds.get(0)).intValue();
                   else
-                      Constants.counter=((Integer)Constants.queueIds.get(i+1)).intValue();
+                      Constants.notificationTurn=((Integer)Constants.runningIds.get(i+1)).intValue();
                 break;
               }
         }else {
-            Constants.counter=((Integer)Constants.queueIds.get(0)).intValue();
+            Constants.notificationTurn=((Integer)Constants.runningIds.get(0)).intValue();
         }
     } catch (Exception e) {
-        Constants.counter = downloadId;
+        Constants.notificationTurn = downloadId;
     }
     switch (message.what) {
     // what 6 marks a connection error; flag 16 is FLAG_AUTO_CANCEL, so tapping removes the

@@ -70,14 +70,14 @@ public class DownLoadServiceTest
 		Host.network(false);
 		DownloadInfo info = task("b");
 		Host.downloadService.addDownload(info);
-		Host.idleUntil(() -> info.getState() == 3 && Constants.queueIds.isEmpty());
+		Host.idleUntil(() -> info.getState() == 3 && Constants.runningIds.isEmpty());
 		assertSame(info, DownloadRegistry.downloadTasks.get(info.getQueueId()));
 		// A server that ignores Range sends each worker the whole file: none is written at their offsets.
 		Host.network(true);
 		DownloadInfo whole = task("w");
 		whole.setUrl(new URL("http://mp3.sogou.com/whole/1.mp3"));
 		Host.downloadService.addDownload(whole);
-		Host.idleUntil(() -> whole.getState() == 3 && Constants.queueIds.isEmpty());
+		Host.idleUntil(() -> whole.getState() == 3 && Constants.runningIds.isEmpty());
 		assertEquals(0, new File(whole.getTempPath()).length());
 	}
 

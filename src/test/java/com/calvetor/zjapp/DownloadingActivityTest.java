@@ -35,7 +35,7 @@ public class DownloadingActivityTest
 		Host.network(false);
 		DownloadInfo info = DownLoadServiceTest.task("d");
 		Host.downloadService.addDownload(info);
-		Host.idleUntil(() -> info.getState() == 3 && Constants.queueIds.isEmpty());
+		Host.idleUntil(() -> info.getState() == 3 && Constants.runningIds.isEmpty());
 		File temp = new File(info.getTempPath());
 		temp.getParentFile().mkdirs();
 		temp.createNewFile();

@@ -24,13 +24,13 @@ public final class Constants {
             , "jkpop_1.html", "webbillboardp_1.html", "ukp_1.html", "oriconp_1.html","chinesep_1.html"};
 
     /**
-     * Set once when the class is loaded.
+     * Time of the last download notification update; it starts at class load.
      */
-    public static long startTime = System.currentTimeMillis();
+    public static long lastNotificationTime = System.currentTimeMillis();
 
-    public static int counter = 0;
+    public static int notificationTurn = 0;
     /**
      * Raw mutable list shared by every caller; nothing here synchronizes it.
      */
-    public static final ArrayList<Integer> queueIds = new ArrayList<Integer>();
+    public static final ArrayList<Integer> runningIds = new ArrayList<Integer>();
 }
