@@ -27,11 +27,9 @@ final class AddToPlaylistListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
 	ContentResolver localContentResolver = this.activity.getContentResolver();
-	String[] arrayOfString = new String[1];
-	arrayOfString[0] = "count(*)";
 	// paramInt indexes playlistIds, which must match the order of the dialog items.
 	Uri localUri = MediaStore.Audio.Playlists.Members.getContentUri("external", this.playlistIds[paramInt]);
-	Cursor localCursor = localContentResolver.query(localUri, arrayOfString, null, null, null);
+	Cursor localCursor = localContentResolver.query(localUri, new String[] { "count(*)" }, null, null, null);
 	// count(*) always yields one row, so moveToFirst is expected to succeed.
 	localCursor.moveToFirst();
 	int i = localCursor.getInt(0);

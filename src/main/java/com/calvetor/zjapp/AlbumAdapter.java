@@ -64,10 +64,8 @@ public final class AlbumAdapter extends BaseAdapter
 	else
 	  localTextView1.setText(this.albums[paramInt]);
 	TextView localTextView2 = (TextView)localView.findViewById(R.id.mysinger);
-	HashMap localHashMap = this.singers;
-	String[] arrayOfString = this.albums;
 	// The singers map is keyed by album name. A missing key gives null, which sets empty text.
-	localTextView2.setText((CharSequence)localHashMap.get(arrayOfString[paramInt]));
+	localTextView2.setText((CharSequence)this.singers.get(this.albums[paramInt]));
 	((ImageView)localView.findViewById(R.id.Albumsitem)).setImageResource(R.drawable.ic_mp_album);
 	return localView;
   }

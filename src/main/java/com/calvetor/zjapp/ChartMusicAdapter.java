@@ -48,19 +48,18 @@ public final class ChartMusicAdapter extends BaseAdapter {
 		txtView = (TextView) songView.findViewById(R.id.music);
 		// Names longer than 24 characters are shortened; if that fails, the text keeps the layout
 		// default.
-		if (songNames[position].toString().length() > 24) {
+		if (songNames[position].length() > 24) {
 			try {
-				txtView.setText(WebUtil.truncateTitle(songNames[position]
-						.toString().trim()));
+				txtView.setText(WebUtil.truncateTitle(songNames[position].trim()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			txtView.setText(songNames[position].toString());
+			txtView.setText(songNames[position]);
 		}
 
 		txtView = (TextView) songView.findViewById(R.id.singer);
-		txtView.setText(singers[position].toString());
+		txtView.setText(singers[position]);
 		return songView;
 	}
 

@@ -70,7 +70,7 @@ public final class DownloadAdapter extends BaseAdapter {
 			tvQueueId.setText(items.get(position).toString());
 			
 			TextView textFileName = (TextView) view.findViewById(R.id.txt_filename);
-			textFileName.setText(downloadTask.getFileName().toString());
+			textFileName.setText(downloadTask.getFileName());
 			textFileName.setTextColor(Color.WHITE);
 
 			if (downloadTask.getFileLength() == 0) {

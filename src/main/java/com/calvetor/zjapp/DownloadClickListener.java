@@ -48,7 +48,6 @@ final class DownloadClickListener
 	}
 	// downloadService is null until the binding connects.
 	this.activity.downloadService.addDownload(localDownloadInfo);
-	Toast localToast = Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.add_download), 0);
-	localToast.show();
+	Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.add_download), 0).show();
   }
 }

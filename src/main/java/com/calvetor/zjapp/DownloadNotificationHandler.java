@@ -33,15 +33,15 @@ final class DownloadNotificationHandler extends Handler
         if (Constants.runningIds.size() != 1) {
           // If the turn is not in the list, it stays the same.
           for (int i = 0; i < Constants.runningIds.size(); i++)
-              if (Constants.notificationTurn == ((Integer)Constants.runningIds.get(i)).intValue()) {
+              if (Constants.notificationTurn == Constants.runningIds.get(i)) {
                   if ((i + 1) >= Constants.runningIds.size())
-                      Constants.notificationTurn=((Integer)Constants.runningIds.get(0)).intValue();
+                      Constants.notificationTurn=Constants.runningIds.get(0);
                   else
-                      Constants.notificationTurn=((Integer)Constants.runningIds.get(i+1)).intValue();
+                      Constants.notificationTurn=Constants.runningIds.get(i+1);
                 break;
               }
         }else {
-            Constants.notificationTurn=((Integer)Constants.runningIds.get(0)).intValue();
+            Constants.notificationTurn=Constants.runningIds.get(0);
         }
     } catch (Exception e) {
         Constants.notificationTurn = downloadId;
@@ -67,7 +67,7 @@ final class DownloadNotificationHandler extends Handler
       int progress = message.arg1;
       // Throws if the task is no longer registered; this part is outside the try.
       notification.contentView.setTextViewText(R.id.txt_filename,
-                        ((DownloadInfo)DownloadRegistry.downloadTasks.get(message.arg2)).getFileName());
+                        DownloadRegistry.downloadTasks.get(message.arg2).getFileName());
       notification.contentView.setProgressBar(R.id.progress_download, 100, progress, false);
       notification.contentView.setTextViewText(R.id.txt_percet, (new StringBuilder(String.valueOf(progress))).append("%").toString());
       notification.contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0,

@@ -41,9 +41,9 @@ final class ExitClickListener implements
 				break;
 			key = iterator.next();
 			// Only tasks whose state is exactly 1 are changed; all others are left as they are.
-			if (((DownloadInfo) DownloadRegistry.downloadTasks.get(key))
+			if (DownloadRegistry.downloadTasks.get(key)
 							.getState() == 1)
-				((DownloadInfo) DownloadRegistry.downloadTasks.get(key))
+				DownloadRegistry.downloadTasks.get(key)
 						.setState(2);
 		} while (true);
 		Intent i = new Intent(Intent.ACTION_MAIN);

@@ -26,8 +26,7 @@ public final class FileUtil
         try
         {
             byte[] data = readAll(uc.getInputStream());
-            String page = new String(data, "gb2312");
-            return page;
+            return new String(data, "gb2312");
         }
         finally
         {
@@ -97,8 +96,7 @@ public final class FileUtil
             baos.write(bytes, 0, i);
         baos.close();
         is.close();
-        byte[] result = baos.toByteArray();
-        return result;
+        return baos.toByteArray();
     }
 
     // Picks a random id that is neither a running task nor stored in the download queue

@@ -54,13 +54,10 @@ public final class MusicArrayAdapter extends BaseAdapter
 	((TextView)localView.findViewById(R.id.singer)).setText(this.singers[paramInt]);
 	TextView localTextView = (TextView)localView.findViewById(R.id.time);
 	// Same mm:ss formatting as the cursor adapter. 65000 ms shows "01:05", and minutes wrap at 60.
-	int i = this.durations[paramInt] / 1000;
-	int j = i / 60;
-	int k = i % 60;
-	Object[] arrayOfObject = new Object[2];
-	arrayOfObject[0] = Integer.valueOf(j % 60);
-	arrayOfObject[1] = Integer.valueOf(k);
-	localTextView.setText(String.format("%02d:%02d", arrayOfObject));
+	int totalSeconds = this.durations[paramInt] / 1000;
+	int minutes = totalSeconds / 60;
+	int seconds = totalSeconds % 60;
+	localTextView.setText(String.format("%02d:%02d", minutes % 60, seconds));
 	ImageView localImageView = (ImageView)localView.findViewById(R.id.isplaying);
 	// Row id equal to Settings.playingId marks the row as the playing one. Other rows keep the layout
 	// default.

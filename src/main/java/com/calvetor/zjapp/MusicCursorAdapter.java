@@ -51,14 +51,11 @@ public final class MusicCursorAdapter extends BaseAdapter
 	((TextView)localView.findViewById(R.id.singer)).setText(this.cursor.getString(2));
 	TextView localTextView = (TextView)localView.findViewById(R.id.time);
 	// Duration in ms becomes mm:ss. 245000 ms gives 245 s, which is 4 min 5 s, shown "04:05".
-	int i = this.cursor.getInt(1) / 1000;
-	int j = i / 60;
-	int k = i % 60;
-	Object[] arrayOfObject = new Object[2];
+	int totalSeconds = this.cursor.getInt(1) / 1000;
+	int minutes = totalSeconds / 60;
+	int seconds = totalSeconds % 60;
 	// Minutes wrap at 60 and hours are not shown, so 3700 s displays as "01:40".
-	arrayOfObject[0] = Integer.valueOf(j % 60);
-	arrayOfObject[1] = Integer.valueOf(k);
-	localTextView.setText(String.format("%02d:%02d", arrayOfObject));
+	localTextView.setText(String.format("%02d:%02d", minutes % 60, seconds));
 	ImageView localImageView = (ImageView)localView.findViewById(R.id.isplaying);
 	// The playing icon is shown when this row's audio id equals Settings.playingId.
 	if (this.cursor.getInt(3) == Settings.playingId)

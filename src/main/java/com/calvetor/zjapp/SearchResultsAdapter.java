@@ -62,13 +62,12 @@ public final class SearchResultsAdapter extends BaseAdapter
 		TextView songName = (TextView) convertView.findViewById(R.id.music);
 		// Titles over 24 characters are shortened after trim; on failure the row keeps its default
 		// text.
-		if (((String) songNames.get(position)).toString().length() > 24)
+		if (((String) songNames.get(position)).length() > 24)
 		{
 			try
 			{
 				songName.setText(WebUtil
-						.truncateTitle(((String) songNames.get(position))
-								.toString().trim()));
+						.truncateTitle(((String) songNames.get(position)).trim()));
 			}
 			catch (Exception e)
 			{
@@ -77,14 +76,14 @@ public final class SearchResultsAdapter extends BaseAdapter
 		}
 		else
 		{
-			songName.setText(((String) songNames.get(position)).toString());
+			songName.setText((String) songNames.get(position));
 		}
 		TextView singer = ((TextView) convertView.findViewById(R.id.singer));
-		singer.setText(((String) singers.get(position)).toString());
-		TextView alubm = ((TextView) convertView.findViewById(R.id.album));
-		alubm.setText(((String) albums.get(position)).toString());
+		singer.setText((String) singers.get(position));
+		TextView album = ((TextView) convertView.findViewById(R.id.album));
+		album.setText((String) albums.get(position));
 		TextView size = ((TextView) convertView.findViewById(R.id.size));
-		size.setText(((String) sizes.get(position)).toString());
+		size.setText((String) sizes.get(position));
 		return convertView;
 	}
 

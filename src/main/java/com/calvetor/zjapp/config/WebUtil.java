@@ -23,8 +23,7 @@ public final class WebUtil {
         try {
             byte[] data = readStream(conn.getInputStream());
             // The page is always decoded as gb2312, whatever charset the server sends.
-            String html = new String(data, "gb2312");
-            return html;
+            return new String(data, "gb2312");
         } finally {
             // Also on an error status or a failed read, which would leave the connection open.
             conn.disconnect();
