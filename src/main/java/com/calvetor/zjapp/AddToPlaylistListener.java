@@ -39,7 +39,7 @@ final class AddToPlaylistListener
 	localContentValues.put("play_order", Integer.valueOf(i));
 	localContentValues.put("audio_id", Integer.valueOf(this.activity.audioIds[this.activity.selectedIndex]));
 	localContentResolver.insert(localUri, localContentValues);
-	Toast.makeText(this.activity.getApplicationContext(), "Success", 0).show();
+	Toast.makeText(this.activity.getApplicationContext(), "Success", Toast.LENGTH_SHORT).show();
 	paramDialogInterface.dismiss();
   }
 }

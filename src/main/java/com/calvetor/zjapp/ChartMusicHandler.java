@@ -32,7 +32,7 @@ final class ChartMusicHandler extends Handler
       // searchFailed is reset here so the next search starts from a clean state.
       if(activity.searchFailed) 
       {   
-          Toast.makeText(activity, activity.errorMessage, 1).show();
+          Toast.makeText(activity, activity.errorMessage, Toast.LENGTH_LONG).show();
           activity.searchFailed = false;
       }else{
           try {

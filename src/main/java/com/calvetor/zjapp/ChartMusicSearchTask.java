@@ -36,11 +36,11 @@ final class ChartMusicSearchTask implements Runnable
         }
         catch (IllegalStateException e) 
         {
-            Toast.makeText(this.activity, this.activity.getString(R.string.search_data_falied), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.search_data_falied), Toast.LENGTH_LONG).show();
         }
         catch (Exception e)
         {
-            Toast.makeText(this.activity, this.activity.getString(R.string.search_data_falied), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.search_data_falied), Toast.LENGTH_LONG).show();
         }
     }
     catch (Exception ex)

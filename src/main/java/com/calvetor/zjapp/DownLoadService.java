@@ -32,7 +32,7 @@ public final class DownLoadService extends Service
 	public void onCreate()
 	{
 		super.onCreate();
-		notificationManager = (NotificationManager) getSystemService("notification");
+		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		notificationHandler = new DownloadNotificationHandler(this);
 		toastHandler = new DownloadToastHandler(this);
 		// Unfinished rows come back waiting, with the positions the workers reached, and the queue runs on.

@@ -43,11 +43,11 @@ final class DownloadClickListener
 	catch (MalformedURLException localMalformedURLException)
 	{
 	  localMalformedURLException.printStackTrace();
-	  Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.download_failed), 0).show();
+	  Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
 	  return;
 	}
 	// downloadService is null until the binding connects.
 	this.activity.downloadService.addDownload(localDownloadInfo);
-	Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.add_download), 0).show();
+	Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.add_download), Toast.LENGTH_SHORT).show();
   }
 }

@@ -47,10 +47,9 @@ final class DownloadNotificationHandler extends Handler
         Constants.notificationTurn = downloadId;
     }
     switch (message.what) {
-    // what 6 marks a connection error; flag 16 is FLAG_AUTO_CANCEL, so tapping removes the
-    // notification.
+    // what 6 marks a connection error; FLAG_AUTO_CANCEL makes a tap remove the notification.
     case 6:
-      notification.flags = 16;
+      notification.flags = Notification.FLAG_AUTO_CANCEL;
       notification.icon = android.R.drawable.stat_notify_error;
       notification.contentView.setImageViewResource(R.id.img_download, android.R.drawable.presence_busy);
       notification.contentView.setTextViewText(R.id.txt_percet, "Connection Error");
@@ -77,7 +76,7 @@ final class DownloadNotificationHandler extends Handler
       break;
     // what 4 means complete: the bar is filled and the notification can be dismissed.
     case 4:
-      notification.flags = 16;
+      notification.flags = Notification.FLAG_AUTO_CANCEL;
       notification.contentView.setProgressBar(R.id.progress_download, 100, 100, false);
       notification.contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0,
                   new Intent(service, DownloadingActivity.class),

@@ -70,7 +70,7 @@ public final class FileUtil
     public static boolean isNetworkConnected(Context context)
     {
       boolean flag;
-      ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
+      ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
       if (manager == null)
         flag = false;
       else

@@ -1,5 +1,6 @@
 package com.calvetor.zjapp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -22,7 +23,7 @@ final class HeadsetControlListener implements CompoundButton.OnCheckedChangeList
 			boolean checked)
 	{
 		activity.headsetPrefs = activity.getSharedPreferences(
-			"com.calvetor.zjapp.headsetControl", 0);
+			"com.calvetor.zjapp.headsetControl", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = activity.headsetPrefs.edit();
 		if (checked)
 			Settings.headsetControl = true;

@@ -23,16 +23,15 @@ final class HeadsetReceiver extends BroadcastReceiver
 
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
-	if (paramIntent.getAction().equals("android.intent.action.PHONE_STATE"))
+	if (paramIntent.getAction().equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
 	{
-	  TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
-	  SharedPreferences localSharedPreferences = this.service.getSharedPreferences("com.calvetor.zjapp.headsetControl", 0);
+	  TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService(Context.TELEPHONY_SERVICE);
+	  SharedPreferences localSharedPreferences = this.service.getSharedPreferences("com.calvetor.zjapp.headsetControl", Context.MODE_PRIVATE);
 	  SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 	  // Offhook (2) and unknown states only clear callRinging, with no pause or resume.
 	  switch (localTelephonyManager.getCallState())
 	  {
-	  // idle
-	  case 0:
+	  case TelephonyManager.CALL_STATE_IDLE:
 		Settings.headsetControl = true;
 		localEditor.putBoolean("status", Settings.headsetControl);
 		localEditor.commit();
@@ -48,8 +47,7 @@ final class HeadsetReceiver extends BroadcastReceiver
 		{
 		}
 		break;
-	  // ringing
-	  case 1:
+	  case TelephonyManager.CALL_STATE_RINGING:
 		Settings.headsetControl = false;
 		localEditor.putBoolean("status", Settings.headsetControl);
 		localEditor.commit();

@@ -33,7 +33,7 @@ final class MarketRateListener implements View.OnClickListener
     editor.commit();
     dialog.cancel();
     Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(activity.popupAppName).toString());
-    Intent intent = new Intent("android.intent.action.VIEW", uri);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     activity.startActivity(intent);
   }
 }

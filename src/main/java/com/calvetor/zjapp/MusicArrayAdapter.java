@@ -62,7 +62,7 @@ public final class MusicArrayAdapter extends BaseAdapter
 	// Row id equal to Settings.playingId marks the row as the playing one. Other rows keep the layout
 	// default.
 	if (this.audioIds[paramInt] == Settings.playingId)
-	  localImageView.setVisibility(0);
+	  localImageView.setVisibility(View.VISIBLE);
 	return localView;
   }
 }

@@ -59,7 +59,7 @@ public final class MusicCursorAdapter extends BaseAdapter
 	ImageView localImageView = (ImageView)localView.findViewById(R.id.isplaying);
 	// The playing icon is shown when this row's audio id equals Settings.playingId.
 	if (this.cursor.getInt(3) == Settings.playingId)
-	  localImageView.setVisibility(0);
+	  localImageView.setVisibility(View.VISIBLE);
 	return localView;
   }
 }

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 
 import com.calvetor.zjapp.config.Settings;
 import com.calvetor.zjapp.config.WebUtil;
@@ -46,7 +47,7 @@ public final class MusicService extends Service
 		player.setOnCompletionListener(this);
 		progressHandler = new ProgressHandler(this, progressIntent);
 		bindService(new Intent(this, DownLoadService.class), connection, BIND_AUTO_CREATE);
-		registerReceiver(headsetReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
+		registerReceiver(headsetReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 	}
 
 	public void onStart(Intent intent, int startId)

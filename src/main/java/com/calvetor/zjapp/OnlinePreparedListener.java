@@ -1,9 +1,10 @@
 package com.calvetor.zjapp;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
- * Once prepared, keeps the media controller visible and hides the loading view (4 is INVISIBLE).
+ * Once prepared, keeps the media controller visible and hides the loading view.
  */
 final class OnlinePreparedListener
   implements MediaPlayer.OnPreparedListener
@@ -19,6 +20,6 @@ final class OnlinePreparedListener
   {
 	// The very long timeout keeps the controller up.
 	this.activity.mediaController.show(1000000);
-	this.activity.loadingView.setVisibility(4);
+	this.activity.loadingView.setVisibility(View.INVISIBLE);
   }
 }

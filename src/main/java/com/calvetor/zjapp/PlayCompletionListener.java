@@ -18,7 +18,7 @@ final class PlayCompletionListener
 
   public final void onCompletion(MediaPlayer paramMediaPlayer)
   {
-	Toast.makeText(this.activity, "play finished!", 1).show();
+	Toast.makeText(this.activity, "play finished!", Toast.LENGTH_LONG).show();
 	this.activity.mediaController.show(1000000);
   }
 }

@@ -16,7 +16,7 @@ final class RateClickListener implements android.content.DialogInterface.OnClick
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		Uri uri = Uri.parse((new StringBuilder("market://details?id="))
 				.append(handler.activity.getPackageName()).toString());
-		Intent intent = (new Intent("android.intent.action.VIEW", uri));
+		Intent intent = (new Intent(Intent.ACTION_VIEW, uri));
 		// Throws ActivityNotFoundException when no app handles market links.
 		handler.activity.startActivity(intent);
 	}

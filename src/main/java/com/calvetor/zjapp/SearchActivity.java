@@ -70,7 +70,7 @@ public final class SearchActivity extends Activity
 	{
 		if (!FileUtil.isNetworkConnected(getApplicationContext()))
 		{
-			Toast.makeText(this, getString(R.string.linkFailure), 1).show();
+			Toast.makeText(this, getString(R.string.linkFailure), Toast.LENGTH_LONG).show();
 			return;
 		}
 		progressDialog = ProgressDialog.show(this, "Connection", "loading...", true, true);

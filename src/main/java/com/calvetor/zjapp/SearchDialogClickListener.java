@@ -32,7 +32,7 @@ final class SearchDialogClickListener implements DialogInterface.OnClickListener
 					Toast.makeText(
 						listener.activity,
 						"(" + (String) listener.activity.songNames.get(j)
-							+ ") has been added to the download list", 0).show();
+							+ ") has been added to the download list", Toast.LENGTH_SHORT).show();
 					// The download runs on its own thread because it fetches a page over the
 					// network.
 					new Thread(new DownloadRunnable(
@@ -73,7 +73,7 @@ final class SearchDialogClickListener implements DialogInterface.OnClickListener
 					Toast.makeText(
 						listener.activity,
 						"Address can not get the song, please choose other search results or search again",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:

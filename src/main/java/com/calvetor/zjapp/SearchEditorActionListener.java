@@ -1,6 +1,7 @@
 package com.calvetor.zjapp;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener implements
@@ -12,11 +13,8 @@ final class SearchEditorActionListener implements
 		this.activity = activity;
 	}
 
-	/**
-	 * Action id 3 is EditorInfo.IME_ACTION_SEARCH.
-	 */
 	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-		if (i == 3) {
+		if (i == EditorInfo.IME_ACTION_SEARCH) {
 			activity.newSearch = true;
 			activity.startSearch();
 		}

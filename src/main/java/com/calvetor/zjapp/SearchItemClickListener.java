@@ -36,7 +36,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 			{
 				Toast.makeText(activity,
 					"Address can not get the song, please choose other search results or search again",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			}
 			builder.setItems(new CharSequence[] {
 					"Download", "Preview" }, new SearchDialogClickListener(this));
@@ -45,7 +45,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 		catch (IllegalStateException e)
 		{
 			Toast.makeText(
-				activity, activity.getString(R.string.search_data_falied), 1)
+				activity, activity.getString(R.string.search_data_falied), Toast.LENGTH_LONG)
 				.show();
 		}
 	}

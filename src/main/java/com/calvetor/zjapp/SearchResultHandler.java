@@ -1,6 +1,7 @@
 package com.calvetor.zjapp;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,7 @@ final class SearchResultHandler extends Handler
 			}
 		}
 		if (activity.searchFailed) {
-			Toast.makeText(activity, activity.failureMessage, 1).show();
+			Toast.makeText(activity, activity.failureMessage, Toast.LENGTH_LONG).show();
 			// The flag is reset so the next search is not reported as failed.
 			activity.searchFailed = false;
 			return;
@@ -40,12 +41,12 @@ final class SearchResultHandler extends Handler
 			activity.resultsAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			Toast.makeText(activity,
-					activity.getString(R.string.search_data_falied), 1).show();
+					activity.getString(R.string.search_data_falied), Toast.LENGTH_LONG).show();
 			return;
 		}
 		try {
 			activity.searchCountPrefs = activity
-					.getSharedPreferences("com.assss.ettt.searchcount", 0);
+					.getSharedPreferences("com.assss.ettt.searchcount", Context.MODE_PRIVATE);
 			// Counts searches in a private preference store; it defaults to 0 if the count was
 			// never written.
 			activity.searchCount = activity.searchCountPrefs.getInt("com.assss.ettt.searchcount", 0);

@@ -53,12 +53,12 @@ final class SearchRunnable implements Runnable
 			} catch (IllegalStateException e) {
 				Toast.makeText(
 						activity, activity
-								.getString(R.string.search_data_falied), 1)
+								.getString(R.string.search_data_falied), Toast.LENGTH_LONG)
 						.show();
 			} catch (Exception e) {
 				Toast.makeText(
 						activity, activity
-								.getString(R.string.search_data_falied), 1).show();
+								.getString(R.string.search_data_falied), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
 			// The handler closes the dialog, shows the failure and clears the flag.

@@ -30,14 +30,14 @@ final class SearchScrollListener implements android.widget.AbsListView.OnScrollL
 	public final void onScrollStateChanged(AbsListView view, int paramInt)
 	{
 		// 滚动到底部时加载下一页
-		if (activity.currentPage < activity.pageCount && paramInt == 0 && activity.lastVisibleItem == view.getCount())
+		if (activity.currentPage < activity.pageCount && paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.lastVisibleItem == view.getCount())
 		{
 			// Page is raised only when the next page loads, so a page missed while offline is
 			// tried again.
 			if (!FileUtil.isNetworkConnected(activity.getApplicationContext()))
 			{
 				Toast.makeText(activity,
-				activity.getString(R.string.linkFailure), 1).show();
+				activity.getString(R.string.linkFailure), Toast.LENGTH_LONG).show();
 			}
 			else
 			{

@@ -19,7 +19,7 @@ public final class SetActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set);
-		headsetPrefs = getSharedPreferences("com.calvetor.zjapp.headsetControl", 0);
+		headsetPrefs = getSharedPreferences("com.calvetor.zjapp.headsetControl", MODE_PRIVATE);
 		CheckBox headsetControl = (CheckBox) findViewById(R.id.chkHeadsetControl);
 		headsetControl.setChecked(headsetPrefs.getBoolean("status", Settings.headsetControl));
 		headsetControl.setOnCheckedChangeListener(new HeadsetControlListener(this));

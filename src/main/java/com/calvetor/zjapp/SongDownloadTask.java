@@ -65,7 +65,7 @@ final class SongDownloadTask implements Runnable
 			// Throws if the service is not bound yet; the outer catch only logs it.
 			activity.service.addDownload(info);
 			// A Toast from this background thread may fail; any failure lands in the outer catch.
-			Toast.makeText(activity, (new StringBuilder("(")).append(fileName).append(")").append(activity.getString(R.string.add_download)).toString(), 0).show();
+			Toast.makeText(activity, (new StringBuilder("(")).append(fileName).append(")").append(activity.getString(R.string.add_download)).toString(), Toast.LENGTH_SHORT).show();
 		}
 		catch (Exception e)
 		{

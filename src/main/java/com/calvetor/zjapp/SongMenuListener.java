@@ -38,8 +38,8 @@ final class SongMenuListener
 	case 2:
 	{
 	  Uri localUri = Uri.parse("file://" + this.parent.activity.paths[this.parent.activity.selectedIndex]);
-	  Intent localIntent1 = new Intent("android.intent.action.SEND");
-	  localIntent1.putExtra("android.intent.extra.STREAM", localUri);
+	  Intent localIntent1 = new Intent(Intent.ACTION_SEND);
+	  localIntent1.putExtra(Intent.EXTRA_STREAM, localUri);
 	  localIntent1.setType("audio/mp3");
 	  this.parent.activity.startActivity(Intent.createChooser(localIntent1, "Choose Client"));
 	  break;

@@ -43,7 +43,7 @@ public final class StartActivity extends Activity
 		menu = (GridView) findViewById(R.id.gridTopMenu);
 		menu.setAdapter(new TopMenuAdapter(this, icons, labels, icons.length, currentTab));
 		menu.setOnItemClickListener(new TopMenuClickListener(this));
-		prefs = getSharedPreferences("com.calvetor.zjapp.start", 0);
+		prefs = getSharedPreferences("com.calvetor.zjapp.start", MODE_PRIVATE);
 		openCount = prefs.getInt("opennum", 0);
 		popupAppList = prefs.getString("applist", "");
 		popupCount = prefs.getInt("apppopnum", 0);
