@@ -23,20 +23,20 @@ final class DownloadActionListener implements  android.view.View.OnClickListener
 	 */
 	public final void onClick(View view) {
 		try {
-			String str = DownloadRegistry.downloadTasks.get(activity.queueId).getTempPath();
+			String tempPath = DownloadRegistry.downloadTasks.get(activity.queueId).getTempPath();
 			switch(DownloadRegistry.downloadTasks.get(activity.queueId).getState())
 			{
 			case 1:
-				boolean flag=false;
+				boolean running=false;
 				// A running task that is in Constants.runningIds is only given status 4 instead of
 				// being removed.
 				for (int i=0;i<Constants.runningIds.size();i++){
 					if(activity.queueId==Constants.runningIds.get(i)){
-						flag =true;
+						running =true;
 						break;
 					}
 				}
-				if (flag==true){
+				if (running==true){
 					DownloadRegistry.downloadTasks.get(activity.queueId).setState(4);
 					if (checkBox.isChecked())
 					{
@@ -47,7 +47,7 @@ final class DownloadActionListener implements  android.view.View.OnClickListener
 					if (checkBox.isChecked()) {
 						// The temp path is read before removal, since the registry entry may be
 						// gone afterwards.
-						FileUtil.deleteFile(str);
+						FileUtil.deleteFile(tempPath);
 					}
 				}
 				break;
@@ -57,13 +57,13 @@ final class DownloadActionListener implements  android.view.View.OnClickListener
 			case 2:
 				DownloadingActivity.removeDownload(activity, activity.queueId);
 				if (checkBox.isChecked()) {
-					FileUtil.deleteFile(str);
+					FileUtil.deleteFile(tempPath);
 				}
 				break;
 			case 3:
 				DownloadingActivity.removeDownload(activity, activity.queueId);
 				if (checkBox.isChecked()) {
-					FileUtil.deleteFile(str);
+					FileUtil.deleteFile(tempPath);
 				}
 				break;
 			}

@@ -29,11 +29,11 @@ final class DownloadClickListener
 	StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(this.activity.songName)).append("-");
 	// uniqueFilePath gets the directory, the base name, the ".mp3" extension and a starting index
 	// 0, and its result is used as the file's base name.
-	String str = FileUtil.uniqueFilePath(localStringBuilder1.toString(), localStringBuilder2.append(this.activity.singerName).toString(), ".mp3", 0);
-	localDownloadInfo.setFileName(str + ".mp3");
+	String fileName = FileUtil.uniqueFilePath(localStringBuilder1.toString(), localStringBuilder2.append(this.activity.singerName).toString(), ".mp3", 0);
+	localDownloadInfo.setFileName(fileName + ".mp3");
 	localDownloadInfo.setFileType(".mp3");
 	// Data goes to a .mp3.tmp sibling of the final file.
-	StringBuilder localStringBuilder3 = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/MP3Downloads/").append(str).append(".mp3.tmp");
+	StringBuilder localStringBuilder3 = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/MP3Downloads/").append(fileName).append(".mp3.tmp");
 	localDownloadInfo.setTempPath(localStringBuilder3.toString());
 	try
 	{
@@ -43,11 +43,11 @@ final class DownloadClickListener
 	catch (MalformedURLException localMalformedURLException)
 	{
 	  localMalformedURLException.printStackTrace();
-	  Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
+	  Toast.makeText(this.activity, "(" + fileName + ")" + this.activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
 	  return;
 	}
 	// downloadService is null until the binding connects.
 	this.activity.downloadService.addDownload(localDownloadInfo);
-	Toast.makeText(this.activity, "(" + str + ")" + this.activity.getString(R.string.add_download), Toast.LENGTH_SHORT).show();
+	Toast.makeText(this.activity, "(" + fileName + ")" + this.activity.getString(R.string.add_download), Toast.LENGTH_SHORT).show();
   }
 }

@@ -47,11 +47,11 @@ public final class DownloadDatabase
     /**
      * Behaves the same as execSql.
      */
-    public final void runSql(String humanSql)
+    public final void runSql(String sql)
     {
       try
       {
-          database.execSQL(humanSql);
+          database.execSQL(sql);
       }
       catch (Exception e)
       {

@@ -100,7 +100,7 @@ final class DownloadWorker implements Runnable {
 			//读取大文件
 			int len = -1;
 			long startTime = System.currentTimeMillis();
-			int tempInt = 0;
+			int flushCount = 0;
 			while ((len = inStream.read(buf)) != -1) {
 				// The task may be removed from the registry while reading; stop at once rather
 				// than write to a dropped task.
@@ -111,7 +111,7 @@ final class DownloadWorker implements Runnable {
 					return;
 				}
 				
-				long tempTime = 0;
+				long elapsed = 0;
 				try {
 					// Status 2, 3 or 4 ends this worker without counting down the latch.
 					switch (DownloadRegistry.downloadTasks.get(task.getQueueId()).getState()) {
@@ -131,10 +131,10 @@ final class DownloadWorker implements Runnable {
 							count = count+ len;
 						}
 					}
-					tempTime = System.currentTimeMillis() - startTime;
+					elapsed = System.currentTimeMillis() - startTime;
 					// Progress is flushed to the shared total about every 2 seconds instead of per
 					// buffer.
-					if (tempTime > 2000) {
+					if (elapsed > 2000) {
 						if(DownloadRegistry.downloadTasks.get(task.getQueueId()).getWrittenBytes() > fileLength)
 						{
 							break;
@@ -148,10 +148,10 @@ final class DownloadWorker implements Runnable {
 						startTime = System.currentTimeMillis();
 						positions[index] = start;
 						DownloadRegistry.downloadTasks.get(task.getQueueId()).setPositions(positions);
-						tempInt = tempInt + 1;
+						flushCount = flushCount + 1;
 						// Only worker 0 persists positions, and only on every second flush,
 						// roughly every 4 seconds.
-						if (index == 0 && tempInt >= 2) {
+						if (index == 0 && flushCount >= 2) {
 							DownloadDatabase db = new DownloadDatabase(service);
 							db.open();
 							String strPos = DownLoadService.formatPositions(positions);
@@ -162,7 +162,7 @@ final class DownloadWorker implements Runnable {
 									+ task.getQueueId();
 							db.runSql(strSql);
 							db.close();
-							tempInt = 0;
+							flushCount = 0;
 						}
 					}
 				} catch (Exception e) {

@@ -34,21 +34,21 @@ final class LyricDownloader implements Runnable
 	{
 	  // The query is encoded as gb2312, so the service sees the name in that charset rather than
 	  // UTF-8.
-	  String str1 = WebUtil.fetchPageText("http://mp3.sogou.com/lyric.so?query=" + URLEncoder.encode(this.songName, "gb2312"));
-	  int i = str1.indexOf("<!--正文部分-->");
+	  String page = WebUtil.fetchPageText("http://mp3.sogou.com/lyric.so?query=" + URLEncoder.encode(this.songName, "gb2312"));
+	  int marker = page.indexOf("<!--正文部分-->");
 	  // A marker at index 0 is treated the same as not found, because the test is strictly greater
 	  // than zero.
-	  if (i > 0)
+	  if (marker > 0)
 	  {
 		// the lyric text begins a fixed 32 characters after the marker
-		String str3 = str1.substring(i + 32);
+		String text = page.substring(marker + 32);
 		// The -1 drops the character right before "</div>". If "</div>" is absent, indexOf gives
 		// -1, the end index becomes -2, and the exception path reports no lyric.
-		String str4 = str3.substring(0, -1 + str3.indexOf("</div>"));
+		String lyric = text.substring(0, -1 + text.indexOf("</div>"));
 		// Triple breaks collapse to one before every break becomes CRLF, so paragraph gaps do not
 		// turn into three blank lines.
-		String str5 = str4.replace("<br><br><br>", "<br>");
-		String str6 = str5.replace("<br>", "\r\n");
+		lyric = lyric.replace("<br><br><br>", "<br>");
+		lyric = lyric.replace("<br>", "\r\n");
 		File localFile = new File(Environment.getExternalStorageDirectory().getPath() + "/MP3Download/lyric" + this.suffix);
 		// Creates the MP3Download folder if it is absent. The open on the next line would fail
 		// without it.
@@ -57,7 +57,7 @@ final class LyricDownloader implements Runnable
 		try
 		{
 		  // getBytes uses the platform default charset, not the gb2312 used in the query.
-		  localFileOutputStream.write(str6.getBytes());
+		  localFileOutputStream.write(lyric.getBytes());
 		}
 		finally
 		{

@@ -41,7 +41,7 @@ final class PopAdThread extends Thread
 			SharedPreferences.Editor editor;
 			Element appPackageElement;
 			Element popImageElement;
-			Element iamgeNameElement;
+			Element imageNameElement;
 			Message message;
 			// The open count is saved before the network call, so it rises even if the fetch
 			// fails.
@@ -69,23 +69,23 @@ final class PopAdThread extends Thread
 					.getRootElement();
 			appPackageElement = rootElement.element("apppackage");
 			popImageElement = rootElement.element("popimage");
-			iamgeNameElement = rootElement.element("imagename");
+			imageNameElement = rootElement.element("imagename");
 			// A missing element gives null here and throws; the outer catch then ends the thread
 			// quietly.
 			activity.popupAppName = appPackageElement.getText();
-			activity.popupImageFile = iamgeNameElement.getText();
+			activity.popupImageFile = imageNameElement.getText();
 			activity.popupImageUrl = popImageElement.getText();
 			File downloadDir = new File((new StringBuilder(Environment.getExternalStorageDirectory().getPath()))
 					.append("/download/").toString());
 			File file = new File((new StringBuilder(Environment.getExternalStorageDirectory().getPath()))
-					.append("/download/").append(iamgeNameElement.getText()).toString());
+					.append("/download/").append(imageNameElement.getText()).toString());
 			// The image name comes from the server; this check keeps the resolved path inside
 			// /download/, so names such as "../x" are rejected.
 			if (!file.getCanonicalPath().startsWith(
 					downloadDir.getCanonicalPath() + File.separator))
 			{
 				throw new IOException("Image name outside download folder: "
-						+ iamgeNameElement.getText());
+						+ imageNameElement.getText());
 			}
 			// The image is downloaded only once and reused on later starts.
 			if (!file.exists())
@@ -96,14 +96,14 @@ final class PopAdThread extends Thread
 				httpURLConnection.setConnectTimeout(5000);
 				InputStream inputStream = httpURLConnection.getInputStream();
 				OutputStream outputStream = new FileOutputStream(file);
-				byte abyte0[] = new byte[1000];
+				byte buffer[] = new byte[1000];
 				try
 				{
 					do
 					{
-						int length = inputStream.read(abyte0);
+						int length = inputStream.read(buffer);
 						if (length != -1)
-							outputStream.write(abyte0, 0, length);
+							outputStream.write(buffer, 0, length);
 						else
 							break;
 					} while (true);

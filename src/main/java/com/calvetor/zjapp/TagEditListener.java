@@ -14,13 +14,13 @@ final class TagEditListener
 {
   private final EditText album;
   private final EditText artist;
-  private final EditText mySong;
+  private final EditText title;
   final MusicListActivity activity;
 
   TagEditListener(MusicListActivity paramMusicListActivity, EditText paramEditText1, EditText paramEditText2, EditText paramEditText3)
   {
 	this.activity = paramMusicListActivity;
-	this.mySong = paramEditText1;
+	this.title = paramEditText1;
 	this.album = paramEditText2;
 	this.artist = paramEditText3;
   }
@@ -30,7 +30,7 @@ final class TagEditListener
 	try
 	{
 	  ContentValues localContentValues = new ContentValues();
-	  localContentValues.put("title", this.mySong.getText().toString());
+	  localContentValues.put("title", this.title.getText().toString());
 	  localContentValues.put("album", this.album.getText().toString());
 	  localContentValues.put("artist", this.artist.getText().toString());
 	  // The row is picked by audioIds at selectedIndex, so the list must not change between
