@@ -47,14 +47,14 @@ public final class AlbumAdapter extends BaseAdapter
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
 	View localView = LayoutInflater.from(this.context).inflate(R.layout.albumslist, null);
-	TextView localTextView1 = (TextView)localView.findViewById(R.id.album);
+	TextView albumText = (TextView)localView.findViewById(R.id.album);
 	// Names longer than 24 characters are shortened by WebUtil.truncateTitle. If that throws, the
 	// row shows the layout's default text.
 	if (this.albums[paramInt].length() > 24)
 	{
 	  try
 	  {
-		localTextView1.setText(WebUtil.truncateTitle(this.albums[paramInt]));
+		albumText.setText(WebUtil.truncateTitle(this.albums[paramInt]));
 	  }
 	  catch (Exception localException)
 	  {
@@ -62,10 +62,10 @@ public final class AlbumAdapter extends BaseAdapter
 	  }
 	}
 	else
-	  localTextView1.setText(this.albums[paramInt]);
-	TextView localTextView2 = (TextView)localView.findViewById(R.id.mysinger);
+	  albumText.setText(this.albums[paramInt]);
+	TextView singerText = (TextView)localView.findViewById(R.id.mysinger);
 	// The singers map is keyed by album name. A missing key gives null, which sets empty text.
-	localTextView2.setText((CharSequence)this.singers.get(this.albums[paramInt]));
+	singerText.setText((CharSequence)this.singers.get(this.albums[paramInt]));
 	((ImageView)localView.findViewById(R.id.Albumsitem)).setImageResource(R.drawable.ic_mp_album);
 	return localView;
   }

@@ -25,16 +25,13 @@ final class DownloadClickListener
   {
 	DownloadInfo localDownloadInfo = new DownloadInfo();
 	localDownloadInfo.setQueueId(FileUtil.newQueueId(this.activity));
-	StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/MP3Downloads/");
-	StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(this.activity.songName)).append("-");
 	// uniqueFilePath gets the directory, the base name, the ".mp3" extension and a starting index
 	// 0, and its result is used as the file's base name.
-	String fileName = FileUtil.uniqueFilePath(localStringBuilder1.toString(), localStringBuilder2.append(this.activity.singerName).toString(), ".mp3", 0);
+	String fileName = FileUtil.uniqueFilePath(Environment.getExternalStorageDirectory().getPath() + "/MP3Downloads/", this.activity.songName + "-" + this.activity.singerName, ".mp3", 0);
 	localDownloadInfo.setFileName(fileName + ".mp3");
 	localDownloadInfo.setFileType(".mp3");
 	// Data goes to a .mp3.tmp sibling of the final file.
-	StringBuilder localStringBuilder3 = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/MP3Downloads/").append(fileName).append(".mp3.tmp");
-	localDownloadInfo.setTempPath(localStringBuilder3.toString());
+	localDownloadInfo.setTempPath(Environment.getExternalStorageDirectory().getPath() + "/MP3Downloads/" + fileName + ".mp3.tmp");
 	try
 	{
 	  // If the URL is malformed, nothing is queued and the user is told the download failed.

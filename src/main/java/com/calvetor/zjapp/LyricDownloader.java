@@ -21,11 +21,11 @@ final class LyricDownloader implements Runnable
   String suffix;
   final MusicActivity activity;
 
-  public LyricDownloader(MusicActivity paramMusicActivity, String paramString1, String paramString2)
+  public LyricDownloader(MusicActivity paramMusicActivity, String songName, String suffix)
   {
 	this.activity = paramMusicActivity;
-	this.songName = paramString1;
-	this.suffix = paramString2;
+	this.songName = songName;
+	this.suffix = suffix;
   }
 
   public final void run()

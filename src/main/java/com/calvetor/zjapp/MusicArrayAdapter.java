@@ -23,13 +23,13 @@ public final class MusicArrayAdapter extends BaseAdapter
   private int selectedIndex = -1;
   private Context context;
 
-  public MusicArrayAdapter(Context paramContext, String[] paramArrayOfString1, int[] paramArrayOfInt, String[] paramArrayOfString2, int[] paramArrayOfInt1)
+  public MusicArrayAdapter(Context paramContext, String[] titles, int[] durations, String[] singers, int[] audioIds)
   {
 	this.context = paramContext;
-	this.titles = paramArrayOfString1;
-	this.durations = paramArrayOfInt;
-	this.singers = paramArrayOfString2;
-	this.audioIds = paramArrayOfInt1;
+	this.titles = titles;
+	this.durations = durations;
+	this.singers = singers;
+	this.audioIds = audioIds;
   }
 
   public final int getCount()

@@ -18,19 +18,19 @@ final class SearchScrollListener implements android.widget.AbsListView.OnScrollL
 	}
 
 	@Override
-	public final void onScroll(AbsListView absListView, int paramInt1,
-		int paramInt2, int paramInt3)
+	public final void onScroll(AbsListView absListView, int firstVisibleItem,
+		int visibleItemCount, int totalItemCount)
 	{
 		// Index just past the last visible row; it equals the item count only when the final row
 		// is visible.
-		activity.lastVisibleItem = paramInt1 + paramInt2;
+		activity.lastVisibleItem = firstVisibleItem + visibleItemCount;
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView view, int paramInt)
+	public final void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 		// 滚动到底部时加载下一页
-		if (activity.currentPage < activity.pageCount && paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.lastVisibleItem == view.getCount())
+		if (activity.currentPage < activity.pageCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.lastVisibleItem == view.getCount())
 		{
 			// Page is raised only when the next page loads, so a page missed while offline is
 			// tried again.

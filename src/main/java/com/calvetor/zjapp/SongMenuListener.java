@@ -28,27 +28,26 @@ final class SongMenuListener
 	  break;
 	case 1:
 	{
-	  AlertDialog.Builder localBuilder3 = new AlertDialog.Builder(this.parent.activity);
-	  String str1 = this.parent.activity.getString(R.string.removeSong);
+	  AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.activity);
 	  // Deletion happens only after the YES confirmation, in DeleteConfirmListener.
-	  localBuilder3.setMessage(str1).setPositiveButton("YES", new DeleteConfirmListener(this)).setNegativeButton("NO", null);
-	  localBuilder3.create().show();
+	  builder.setMessage(R.string.removeSong).setPositiveButton("YES", new DeleteConfirmListener(this)).setNegativeButton("NO", null);
+	  builder.create().show();
 	  break;
 	}
 	case 2:
 	{
 	  Uri localUri = Uri.parse("file://" + this.parent.activity.paths[this.parent.activity.selectedIndex]);
-	  Intent localIntent1 = new Intent(Intent.ACTION_SEND);
-	  localIntent1.putExtra(Intent.EXTRA_STREAM, localUri);
-	  localIntent1.setType("audio/mp3");
-	  this.parent.activity.startActivity(Intent.createChooser(localIntent1, "Choose Client"));
+	  Intent sendIntent = new Intent(Intent.ACTION_SEND);
+	  sendIntent.putExtra(Intent.EXTRA_STREAM, localUri);
+	  sendIntent.setType("audio/mp3");
+	  this.parent.activity.startActivity(Intent.createChooser(sendIntent, "Choose Client"));
 	  break;
 	}
 	case 3:
 	{
-	  Intent localIntent2 = new Intent(this.parent.activity, SearchActivity.class);
-	  localIntent2.putExtra("songname", this.parent.activity.titles[this.parent.activity.selectedIndex]);
-	  this.parent.activity.startActivity(localIntent2);
+	  Intent searchIntent = new Intent(this.parent.activity, SearchActivity.class);
+	  searchIntent.putExtra("songname", this.parent.activity.titles[this.parent.activity.selectedIndex]);
+	  this.parent.activity.startActivity(searchIntent);
 	  // The list activity closes after handing the title to the search screen.
 	  this.parent.activity.finish();
 	  break;
@@ -65,10 +64,9 @@ final class SongMenuListener
 		MusicListActivity.showPlaylistPicker(this.parent.activity);
 		break;
 	  }
-	  AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(this.parent.activity);
-	  String str2 = this.parent.activity.getString(R.string.removeSong);
-	  localBuilder2.setMessage(str2).setPositiveButton("YES", new RemoveConfirmListener(this)).setNegativeButton("NO", null);
-	  localBuilder2.create().show();
+	  AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.activity);
+	  builder.setMessage(R.string.removeSong).setPositiveButton("YES", new RemoveConfirmListener(this)).setNegativeButton("NO", null);
+	  builder.create().show();
 	  break;
 	}
 	default:
