@@ -84,12 +84,12 @@ public final class DownloadAdapter extends BaseAdapter {
 				 
 				BigDecimal bd = new BigDecimal(f1);
 				
-				String totalSize = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()+"M";
+				String writtenSize = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()+"M";
 				f1 = (downloadTask.getFileLength() /1024f)/1024;
 				bd = new BigDecimal(f1);
-				String downedSize = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()+"M";
-				// Shows total size first, then downloaded size.
-				downloadSize.setText(totalSize +"/" + downedSize);
+				String lengthSize = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()+"M";
+				// Shows the size written first, then the file length.
+				downloadSize.setText(writtenSize +"/" + lengthSize);
 			}
 			ProgressBar downloadProgress = (ProgressBar) view.findViewById(R.id.progress_download);
 			int percent = downloadTask.getPercent();
